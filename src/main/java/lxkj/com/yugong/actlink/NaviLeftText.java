@@ -1,0 +1,8 @@
+package lxkj.com.yugong.actlink;
+
+public interface NaviLeftText{
+    /**
+     * 左侧文字
+     */
+    int leftText();
+}

@@ -1,0 +1,57 @@
+package lxkj.com.yugong.ui.fragment.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import lxkj.com.yugong.R;
+import lxkj.com.yugong.view.FeedBackGridView;
+
+/**
+ * Sets and clears the nine view fields of an OrderAddEvaluateFra.
+ */
+public class OrderAddEvaluateFra_ViewBinding implements Unbinder {
+  private OrderAddEvaluateFra target;
+
+  @UiThread
+  public OrderAddEvaluateFra_ViewBinding(OrderAddEvaluateFra target, View source) {
+    this.target = target;
+
+    target.gvPic = Utils.findRequiredViewAsType(source, R.id.gvPic, "field 'gvPic'", FeedBackGridView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvClassifyName = Utils.findRequiredViewAsType(source, R.id.tvClassifyName, "field 'tvClassifyName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvZbTime = Utils.findRequiredViewAsType(source, R.id.tvZbTime, "field 'tvZbTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderAddEvaluateFra target = this.target;
+    // Clearing twice throws, since the target is already dropped. onDestroyView calls this once
+    // for each created view.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gvPic = null;
+    target.tvSubmit = null;
+    target.etContent = null;
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvClassifyName = null;
+    target.tvTitle = null;
+    target.tvZbTime = null;
+    target.tvEndTime = null;
+  }
+}

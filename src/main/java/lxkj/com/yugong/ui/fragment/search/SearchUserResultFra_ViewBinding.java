@@ -1,0 +1,47 @@
+package lxkj.com.yugong.ui.fragment.search;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import lxkj.com.yugong.R;
+
+public class SearchUserResultFra_ViewBinding implements Unbinder {
+  private SearchUserResultFra target;
+
+  @UiThread
+  public SearchUserResultFra_ViewBinding(SearchUserResultFra target, View source) {
+    this.target = target;
+
+    // All five lookups are required. A missing id or wrong view type throws at bind time, so the
+    // layout must contain each one.
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchUserResultFra target = this.target;
+    // Clearing target first makes a repeated unbind throw. Nulling the fields releases the
+    // destroyed views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.etSearch = null;
+    target.ivDelete = null;
+    target.ivSearch = null;
+    target.xRecyclerView = null;
+  }
+}
