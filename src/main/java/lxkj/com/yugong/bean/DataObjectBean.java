@@ -1,0 +1,4 @@
+package lxkj.com.yugong.bean;
+
+public class DataObjectBean {
+}

@@ -1,0 +1,4 @@
+package lxkj.com.yugong.city;
+
+public class CityBean {
+}

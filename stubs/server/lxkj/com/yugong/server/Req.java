@@ -1,0 +1,62 @@
+package lxkj.com.yugong.server;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+/** One command posted by the app, with the state it runs against (part of the server stand-in). */
+public class Req {
+    public final Map<String, Object> params;
+    public final Store store;
+
+    Req(Map<String, Object> params, Store store) {
+        this.params = params;
+        this.store = store;
+    }
+
+    /** A value as the app sent it, as text ("" when absent); numbers without a needless ".0". */
+    static String text(Object value) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof Double) {
+            return new BigDecimal((Double) value).stripTrailingZeros().toPlainString();
+        }
+        return String.valueOf(value);
+    }
+
+    public String s(String key) {
+        return text(params.get(key));
+    }
+
+    public int i(String key, int defaultValue) {
+        try {
+            return Integer.parseInt(s(key));
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The user named by "uid", or null. */
+    public Rec me() {
+        return store.find("users", "uid", s("uid"));
+    }
+
+    public static Rec ok() {
+        return new Rec().with("result", "0");
+    }
+
+    public static Rec fail(String note) {
+        return new Rec().with("result", "1").with("resultNote", note);
+    }
+
+    /** One page of the list, as asked by "nowPage" and "pageCount", with "totalPage". */
+    public Rec page(List<? extends Map<String, Object>> all, String listKey) {
+        int size = Math.max(1, i("pageCount", 10));
+        int page = Math.max(1, i("nowPage", 1));
+        int from = Math.min(all.size(), (page - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        return ok().with(listKey, all.subList(from, to))
+                .with("totalPage", String.valueOf(Math.max(1, (all.size() + size - 1) / size)));
+    }
+}
