@@ -1,4 +1,23 @@
 package lxkj.com.yugong.bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A case of a skill being published: its text, the uploaded picture addresses and the local
+ * paths last picked for it.
+ */
 public class SkillItemBean {
+
+    public String content;
+    public List<String> image = new ArrayList<>();
+    public ArrayList<String> mSelectPath = new ArrayList<>();
+
+    public List<String> getImage() {
+        return image;
+    }
+
+    public void setmSelectPath(ArrayList<String> mSelectPath) {
+        this.mSelectPath = mSelectPath;
+    }
 }

@@ -1,6 +1,7 @@
 package lxkj.com.yugong.biz;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,15 +13,15 @@ import lxkj.com.yugong.ui.activity.NaviActivity;
  */
 public class ActivitySwitcher {
 
-    public static void start(Activity from, Class<? extends Activity> to) {
+    public static void start(Context from, Class<? extends Activity> to) {
         from.startActivity(new Intent(from, to));
     }
 
-    public static void startFragment(Activity from, Class<? extends Fragment> frg) {
+    public static void startFragment(Context from, Class<? extends Fragment> frg) {
         startFragment(from, frg, null);
     }
 
-    public static void startFragment(Activity from, Class<? extends Fragment> frg, Bundle bundle) {
+    public static void startFragment(Context from, Class<? extends Fragment> frg, Bundle bundle) {
         from.startActivity(fragmentIntent(from, frg, bundle));
     }
 
@@ -36,7 +37,7 @@ public class ActivitySwitcher {
         act.overridePendingTransition(0, lxkj.com.yugong.R.anim.anim_top_out);
     }
 
-    private static Intent fragmentIntent(Activity from, Class<? extends Fragment> frg, Bundle bundle) {
+    private static Intent fragmentIntent(Context from, Class<? extends Fragment> frg, Bundle bundle) {
         Intent intent = new Intent(from, NaviActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);

@@ -58,7 +58,7 @@ public class OkHttpHelper {
         request(new Request.Builder().url(url).get().build(), callback);
     }
 
-    public <T> void post_json(Context context, String url, Map<String, Object> params, BaseCallback<T> callback) {
+    public <T> void post_json(Context context, String url, Map<String, ?> params, BaseCallback<T> callback) {
         RequestBody body = RequestBody.create(JSON, gson.toJson(params));
         request(new Request.Builder().url(url).post(body).build(), callback);
     }

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.gyf.barlibrary.ImmersionBar;
+
+import lxkj.com.yugong.AppConsts;
 import lxkj.com.yugong.GlobalBeans;
 import lxkj.com.yugong.biz.EventCenter;
 import lxkj.com.yugong.http.OkHttpHelper;
@@ -23,6 +26,13 @@ public class TitleFragment extends Fragment implements EventCenter.EventListener
     protected OkHttpHelper mOkHttpHelper;
     /** The logged-in user's id ("uid"), empty when nobody is logged in. */
     protected String userId;
+    /** The logged-in user's phone number ("phone"). */
+    protected String userPhone;
+    /** The location sent with searches and publications: the app's default location. */
+    protected String lng = AppConsts.DEFAULTLNG;
+    protected String lat = AppConsts.DEFAULTLAT;
+    /** The status bar's look, for screens that set it. */
+    protected ImmersionBar mImmersionBar;
 
     @Override
     public void onAttach(Context context) {
@@ -37,6 +47,7 @@ public class TitleFragment extends Fragment implements EventCenter.EventListener
         eventCenter = GlobalBeans.getSelf().getEventCenter();
         mOkHttpHelper = OkHttpHelper.getInstance();
         userId = SharePrefUtil.getString(context, "uid", "");
+        userPhone = SharePrefUtil.getString(context, "phone", "");
     }
 
     public String getTitleName() {

@@ -61,7 +61,7 @@ import lxkj.com.yugong.R;
 import lxkj.com.yugong.actlink.NaviRightListener;
 import lxkj.com.yugong.adapter.AddSkillVerifyGridViewAdapter;
 import lxkj.com.yugong.bean.AddressBean;
-import lxkj.com.yugong.bean.CityBean;
+import lxkj.com.yugong.city.CityBean;
 import lxkj.com.yugong.bean.DataObjectBean;
 import lxkj.com.yugong.bean.ProvinceBean;
 import lxkj.com.yugong.bean.ResultBean;

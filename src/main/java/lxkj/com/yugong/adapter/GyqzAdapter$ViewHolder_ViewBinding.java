@@ -1,0 +1,44 @@
+package lxkj.com.yugong.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import lxkj.com.yugong.R;
+
+/**
+ * Fills the ViewHolder fields from the inflated row and clears them again on unbind.
+ */
+public class GyqzAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GyqzAdapter.ViewHolder target;
+
+  @UiThread
+  public GyqzAdapter$ViewHolder_ViewBinding(GyqzAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvLookNum = Utils.findRequiredViewAsType(source, R.id.tvLookNum, "field 'tvLookNum'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GyqzAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivImage = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.tvTime = null;
+    target.tvLookNum = null;
+  }
+}

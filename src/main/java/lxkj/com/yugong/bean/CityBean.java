@@ -1,4 +1,0 @@
-package lxkj.com.yugong.bean;
-
-public class CityBean {
-}

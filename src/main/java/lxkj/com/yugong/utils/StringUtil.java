@@ -1,0 +1,14 @@
+package lxkj.com.yugong.utils;
+
+/**
+ * Text checks.
+ */
+public class StringUtil {
+
+    /**
+     * True for null and "".
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

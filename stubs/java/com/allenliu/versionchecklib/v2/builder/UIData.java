@@ -1,0 +1,43 @@
+package com.allenliu.versionchecklib.v2.builder;
+
+// Stand-in for the version-check library (com.allenliu.versionchecklib, not served by any registry): written from the app's calls.
+
+/**
+ * What the update dialog shows: title, text and the address of the new package.
+ */
+public class UIData {
+    private String title;
+    private String content;
+    private String downloadUrl;
+
+    public static UIData create() {
+        return new UIData();
+    }
+
+    public UIData setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public UIData setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public UIData setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+}
