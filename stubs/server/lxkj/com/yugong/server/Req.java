@@ -1,6 +1,8 @@
 package lxkj.com.yugong.server;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +42,11 @@ public class Req {
     /** The user named by "uid", or null. */
     public Rec me() {
         return store.find("users", "uid", s("uid"));
+    }
+
+    /** The time now, as the server writes times. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static Rec ok() {

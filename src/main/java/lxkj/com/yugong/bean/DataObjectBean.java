@@ -434,4 +434,11 @@ public class DataObjectBean {
     public String getEndtime() {
         return endtime;
     }
+
+    // a skill verification just added (addmemberskills)
+    public String sid;
+
+    public String getSid() {
+        return sid;
+    }
 }
