@@ -43,7 +43,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     private String status;
 
     /**
-     * The list and status are only stored here and are read nowhere in this class.
+     * status is the one the list shows: "1" rows offer confirmHome, "2" rows confirmedCompletion.
      */
     public OrderListAdapter(Context context, List<DataListBean> list, String status) {
         this.context = context;
@@ -76,6 +76,16 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 }
             }
         });
+        holder.tvOrderNum.setText("订单号：" + list.get(position).getOrderNum());
+        holder.btnLeft.setOnClickListener(v -> {
+            if (onTellClickListener != null) {
+                onTellClickListener.OnTellClick(position);
+            }
+        });
+        holder.btnMiddle.setVisibility("1".equals(status) ? View.VISIBLE : View.GONE);
+        holder.btnMiddle.setOnClickListener(v -> confirmHome(list.get(position).getId()));
+        holder.btnRight.setVisibility("2".equals(status) ? View.VISIBLE : View.GONE);
+        holder.btnRight.setOnClickListener(v -> confirmedCompletion(list.get(position).getId()));
     }
 
     private void addGoods(LinearLayout layout, View view, OdsBean odsBean) {
@@ -91,7 +101,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
     @Override
     public int getItemCount() {
-        return 10;
+        return list.size();
     }
 
 

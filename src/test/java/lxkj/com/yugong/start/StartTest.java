@@ -2,8 +2,10 @@ package lxkj.com.yugong.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ public class StartTest extends AppTest {
     public static void tapLastGuidePage(GuideActivity guide) {
         ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(R.id.banner_guide_content)).getChildAt(0);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
@@ -32,7 +35,7 @@ public class StartTest extends AppTest {
                 return;
             }
         }
-        throw new AssertionError("last guide page not shown");
+        throw new AssertionError("last guide page not shown: " + pager.getScrollX() + " " + pager.getWidth());
     }
 
     @Test

@@ -2,8 +2,6 @@ package lxkj.com.yugong.ui.fragment.map;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -19,10 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.Locale;
-
 import lxkj.com.yugong.AppConsts;
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.ui.fragment.TitleFragment;
@@ -32,9 +26,8 @@ import lxkj.com.yugong.utils.ToastUtil;
  * 选择地址
  * <p>
  * Started for a result by the publish screens. The user enters the city and the address; the
- * screen finishes with result code 1 and the "city", "address", "lat" and "lng" extras. The
- * coordinates come from the platform geocoder when it knows the address, otherwise they stay the
- * screen's current location.
+ * screen finishes with result code 1 and the "city", "address", "lat" and "lng" extras. No map is
+ * available here, so the coordinates are the screen's current location.
  */
 public class SelectAddressFra extends TitleFragment {
 
@@ -82,19 +75,11 @@ public class SelectAddressFra extends TitleFragment {
             return;
         }
 
-        String latitude = lat;
-        String longitude = lng;
-        Address found = geocode(city + address);
-        if (found != null) {
-            latitude = String.valueOf(found.getLatitude());
-            longitude = String.valueOf(found.getLongitude());
-        }
-
         Intent data = new Intent();
         data.putExtra("city", city);
         data.putExtra("address", address);
-        data.putExtra("lat", latitude);
-        data.putExtra("lng", longitude);
+        data.putExtra("lat", lat);
+        data.putExtra("lng", lng);
         act.setResult(RESULT_ADDRESS, data);
 
         View view = act.getCurrentFocus();
@@ -103,25 +88,6 @@ public class SelectAddressFra extends TitleFragment {
             manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         act.finishSelf();
-    }
-
-    /**
-     * The first place the platform geocoder finds for the text, or null when there is no geocoder
-     * or it finds nothing.
-     */
-    private Address geocode(String location) {
-        if (!Geocoder.isPresent()) {
-            return null;
-        }
-        try {
-            List<Address> addresses = new Geocoder(getContext(), Locale.CHINA).getFromLocationName(location, 1);
-            if (addresses != null && !addresses.isEmpty() && addresses.get(0).hasLatitude() && addresses.get(0).hasLongitude()) {
-                return addresses.get(0);
-            }
-        } catch (IOException | IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 
     @Override

@@ -254,8 +254,8 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean obj) {
                 // The value returned by the upload is sent as the new icon. When it is null, the
                 // profile is not updated.
-                if (obj.getObject() != null) {
-                    updateIcon(obj.getObject());
+                if (obj.getDataobject1() != null) {
+                    updateIcon(obj.getDataobject1());
                 }
             }
 

@@ -1,0 +1,260 @@
+package lxkj.com.yugong.master;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import lxkj.com.yugong.AppTest;
+import lxkj.com.yugong.R;
+import lxkj.com.yugong.server.AccountCmds;
+import lxkj.com.yugong.server.Rec;
+import lxkj.com.yugong.ui.activity.NaviActivity;
+import lxkj.com.yugong.ui.fragment.WebFra;
+import lxkj.com.yugong.ui.fragment.login.LoginFra;
+import lxkj.com.yugong.ui.fragment.material.OrderMeterialListFra;
+import lxkj.com.yugong.ui.fragment.order.OrderDetailFra;
+import lxkj.com.yugong.ui.fragment.order.OrderListFra;
+import lxkj.com.yugong.ui.fragment.user.ChangePhoneFra;
+import lxkj.com.yugong.ui.fragment.user.EvaluateListFra;
+import lxkj.com.yugong.ui.fragment.user.HistoryOrderFra;
+import lxkj.com.yugong.ui.fragment.user.MessageFra;
+import lxkj.com.yugong.ui.fragment.user.OpenVipFra;
+import lxkj.com.yugong.ui.fragment.user.OpenVipSuccessFra;
+import lxkj.com.yugong.ui.fragment.user.UserInfoFra;
+import lxkj.com.yugong.ui.fragment.user.UserLevelFra;
+import lxkj.com.yugong.utils.Md5;
+import lxkj.com.yugong.utils.SharePrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J36 and J56: a master's service orders (coming to the customer, services, the materials bill,
+ * finishing) and the master's own screens (information, messages, past orders, evaluations). No
+ * screen of the app places a service order, so the tests put the orders into the server's state.
+ */
+public class MasterTest extends AppTest {
+    private String uid;
+
+    @Before
+    public void loggedInMaster() {
+        uid = AccountCmds.addUser(server.store(), "13800000001", Md5.encode("abc123")).s("uid");
+        loginAs(uid);
+    }
+
+    /** An order of the master in the given status, with one service (水管维修 of the catalogue). */
+    private Rec seedOrder(String status, String orderNum) {
+        Rec order = server.store().insert("masterorders", "id", new Rec().with("wopeId", uid)
+                .with("orderNum", orderNum).with("name", "李女士").with("phone", "13900000000")
+                .with("address", "幸福路8号").with("usericon", "").with("time", "2024-05-01 09:00:00")
+                .with("status", status));
+        server.store().insert("ordergoods", "id", new Rec().with("orderId", order.s("id")).with("goodsId", "1")
+                .with("name", "水管维修").with("image", "").with("price", "80.00").with("unit", "次")
+                .with("number", "1").with("message", "厨房水管漏水").with("images", new ArrayList<String>()));
+        return order;
+    }
+
+    private static Bundle bundle(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the row (or button) that shows the text. */
+    private void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        assertNotNull("no text " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen (fragment class) the activity asked to open last. */
+    private static String nextScreen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getStringExtra(NaviActivity.FRAGMENT_CLASS);
+    }
+
+    @Test
+    public void serviceOrderFromArrivalToFinish() {
+        Rec order = seedOrder("1", "M001");
+        NaviActivity waiting = open(OrderListFra.class, bundle("status", "1"));
+        settle();
+        android.support.v7.widget.RecyclerView rv = waiting.findViewById(R.id.xRecyclerView);
+        System.out.println("DBG list " + texts(waiting) + " toast=" + lastToast() + " vis=" + rv.getVisibility() + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " store=" + server.store().table("masterorders"));
+        assertTrue(texts(waiting).contains("订单号：M001"));
+        click(waiting, R.id.btnMiddle);
+        assertEquals("2", order.s("status"));
+
+        NaviActivity detail = open(OrderDetailFra.class, bundle("orderId", order.s("id")));
+        assertEquals("幸福路8号", text(detail, R.id.tvAddress));
+        assertTrue(texts(detail).contains("添加服务"));
+        click(detail, R.id.tvAddService);
+        NaviActivity choose = follow(detail);
+        ((GridView) choose.findViewById(R.id.gv)).performItemClick(null, 1, 1);
+        settle();
+        assertEquals("增加成功！", lastToast());
+        assertTrue(texts(detail).contains("水龙头安装"));
+        click(detail, R.id.ivAdd);
+        assertEquals("2", text(detail, R.id.tvNum));
+
+        NaviActivity bill = open(OrderMeterialListFra.class, bundle("id", order.s("id")));
+        click(bill, R.id.tvAddService);
+        Intent asked = shadowOf(bill).getNextStartedActivity();
+        NaviActivity library = launch(NaviActivity.class, asked);
+        clickText(library, "PPR水管");
+        shadowOf(bill).receiveResult(asked, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        settle();
+        click(bill, R.id.ivAdd);
+        bill.right.performClick();
+        settle();
+        assertEquals("保存成功！", lastToast());
+
+        NaviActivity seen = open(OrderDetailFra.class, bundle("orderId", order.s("id")));
+        assertTrue(texts(seen).contains("¥25.00"));
+        click(seen, R.id.tvSeeMeterialDetail);
+        NaviActivity materials = follow(seen);
+        assertEquals("¥25.00", text(materials, R.id.tvAllMoney));
+        assertTrue(texts(materials).contains("X 2米"));
+
+        NaviActivity serving = open(OrderListFra.class, bundle("status", "2"));
+        click(serving, R.id.btnRight);
+        assertEquals("3", order.s("status"));
+    }
+
+    @Test
+    public void lastServiceOfAnOrderStays() {
+        Rec order = seedOrder("2", "M001");
+        NaviActivity detail = open(OrderDetailFra.class, bundle("orderId", order.s("id")));
+        click(detail, R.id.iv_del);
+        assertEquals("订单至少要有一个服务！", lastToast());
+        assertEquals(1, server.store().where("ordergoods", l -> l.s("orderId").equals(order.s("id"))).size());
+    }
+
+    @Test
+    public void masterInformationMessagesAndPastOrders() throws Exception {
+        NaviActivity info = open(UserInfoFra.class, null);
+        assertEquals("13800000001", text(info, R.id.tv_phone));
+        click(info, R.id.ll_name);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("王师傅");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("王师傅", server.store().find("users", "uid", uid).s("nickname"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(info, R.id.ll_head);
+        File photo = File.createTempFile("head", ".png");
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        settle();
+        assertTrue(server.store().find("users", "uid", uid).s("usericon").startsWith("uploads/"));
+
+        server.store().insert("messages", "mid", new Rec().with("uid", uid).with("title", "订单提醒")
+                .with("content", "您有一个新的服务订单").with("type", "1").with("time", "2024-05-01 09:00:00").with("isread", "0"));
+        NaviActivity inbox = open(MessageFra.class, null);
+        clickText(inbox, "订单提醒");
+        assertEquals("1", server.store().find("messages", "uid", uid).s("isread"));
+        inbox.right.performClick();
+        settle();
+        assertEquals("已清空", lastToast());
+        assertTrue(server.store().where("messages", m -> m.s("uid").equals(uid)).isEmpty());
+
+        Rec past = seedOrder("3", "M002").with("endtime", "2024-05-02 18:00:00");
+        server.store().insert("masterevaluates", "id", new Rec().with("orderId", past.s("id")).with("star", "5")
+                .with("content", "师傅很专业").with("time", "2024-05-03 10:00:00"));
+        NaviActivity history = open(HistoryOrderFra.class, null);
+        clickText(history, "订单号：M002");
+        assertEquals("李女士", text(follow(history), R.id.tvName));
+        NaviActivity evaluations = open(EvaluateListFra.class, null);
+        System.out.println("DBG eval " + texts(evaluations));
+        assertTrue(texts(evaluations).containsAll(List.of("李女士", "评分：5", "师傅很专业")));
+
+        NaviActivity level = open(UserLevelFra.class, null);
+        click(level, R.id.tvDjgz);
+        assertEquals(WebFra.class.getName(), nextScreen(level));
+        NaviActivity vip = open(OpenVipFra.class, null);
+        click(vip, R.id.tvPay);
+        assertEquals(OpenVipSuccessFra.class.getName(), nextScreen(vip));
+
+        click(info, R.id.ll_phone);
+        NaviActivity phone = follow(info);
+        type(phone, R.id.et_account, "13800000009");
+        click(phone, R.id.tv_send_code);
+        type(phone, R.id.et_code, code("13800000009"));
+        click(phone, R.id.cb_check);
+        click(phone, R.id.tv_submit);
+        assertEquals("修改成功", lastToast());
+        assertEquals("13800000009", server.store().find("users", "uid", uid).s("phone"));
+        assertEquals("", SharePrefUtil.getString(RuntimeEnvironment.getApplication(), "uid", ""));
+        assertEquals(LoginFra.class.getName(), nextScreen(phone));
+    }
+
+    @Test
+    public void newPhoneNeedsItsCodeAndMayBeNobodyElses() {
+        AccountCmds.addUser(server.store(), "13800000002", "");
+        NaviActivity phone = open(ChangePhoneFra.class, null);
+        click(phone, R.id.cb_check);
+        type(phone, R.id.et_account, "13800000002");
+        click(phone, R.id.tv_send_code);
+        type(phone, R.id.et_code, "0");
+        System.out.println("DBG phone " + texts(phone) + " code=" + code("13800000002"));
+        click(phone, R.id.tv_submit);
+        System.out.println("DBG phone2 " + texts(phone) + " toast=" + lastToast());
+        assertEquals("验证码不正确", lastToast());
+        type(phone, R.id.et_code, code("13800000002"));
+        click(phone, R.id.tv_submit);
+        assertEquals("该手机号已被注册", lastToast());
+        assertEquals("13800000001", server.store().find("users", "uid", uid).s("phone"));
+    }
+
+    private String code(String phone) {
+        return server.store().find("smscodes", "phone", phone).s("code");
+    }
+}
