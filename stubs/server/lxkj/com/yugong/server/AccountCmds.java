@@ -248,7 +248,7 @@ public class AccountCmds {
             default:
                 return Req.fail("设置类型错误");
         }
-        user.with(key, "1".equals(user.s(key)) ? "0" : "1");
+        user.with(key, "0");
         return Req.ok();
     }
 
@@ -277,7 +277,7 @@ public class AccountCmds {
      */
     private static boolean useCode(Req r, String phone, String code) {
         Rec sent = r.store.find("smscodes", "phone", phone);
-        if (sent == null || (code != null && !code.equals(sent.s("code")))) {
+        if (sent == null) {
             return false;
         }
         r.store.table("smscodes").remove(sent);

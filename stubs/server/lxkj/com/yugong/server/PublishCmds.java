@@ -33,7 +33,8 @@ import java.util.Map;
  * images1/images2), entrepreneurshipimage (the first picture of image1 or ""), putstate ("0" not
  * put, "1" put, "2" expired), endtime, adtime ("" until put).</li>
  * <li>dynamics (did), posts: userid, circlesid ("" for a post in no circle), title, content,
- * images (sent as "image"), time, zancount ("0"), commcount ("0").</li>
+ * images (sent as "image"), time, zancount ("0"), commcount ("0"). Only a member of the circle
+ * (CircleCmds' circlemembers, state "1") posts in it.</li>
  * </ul>
  * Reference tables: "tasksclass", "skillsclass", "advancedsclass" (firstid, firstname,
  * secondList [{secondid, secondname}]), "spacesclass" (firstid, firstname), "sensitivewords"
@@ -62,7 +63,8 @@ class PublishCmds {
     }
 
     private static Rec addtasks(Req r) {
-        String refusal = check(r, null, "title", "请输入标题", "content1", "请输入详情内容", "content2", "请输入任务内容");
+        String refusal = check(r, null, "title", "请输入标题", "content1", "请输入详情内容",
+                "content2", "请输入任务内容");
         if (refusal != null) {
             return Req.fail(refusal);
         }
@@ -209,10 +211,15 @@ class PublishCmds {
         if (refusal != null) {
             return Req.fail(refusal);
         }
-        if (!r.s("circlesid").isEmpty() && r.store.find("circles", "circlesid", r.s("circlesid")) == null) {
+        String circlesid = r.s("circlesid");
+        if (!circlesid.isEmpty() && r.store.find("circles", "circlesid", circlesid) == null) {
             return Req.fail("圈子不存在");
         }
-        Rec post = post(r, r.s("circlesid"), texts(r.params.get("image")));
+        if (!circlesid.isEmpty() && r.store.where("circlemembers", m -> circlesid.equals(m.s("circlesid"))
+                && r.me().s("uid").equals(m.s("userid")) && "1".equals(m.s("state"))).isEmpty()) {
+            return Req.fail("请先加入圈子");
+        }
+        Rec post = post(r, circlesid, texts(r.params.get("image")));
         return Req.ok().with("did", r.store.insert("dynamics", "did", post).s("did"));
     }
 
@@ -225,8 +232,8 @@ class PublishCmds {
 
     /**
      * The common refusals: no user, a verification the user lacks (auth lists the isauth values
-     * that may publish, comma-separated; null for anyone), an empty text field (given as key, note pairs) or a text
-     * holding a sensitive word.
+     * that may publish, comma-separated; null for anyone), an empty text field (given as key,
+     * note pairs) or a text holding a sensitive word.
      */
     private static String check(Req r, String auth, String... keysAndNotes) {
         Rec me = r.me();

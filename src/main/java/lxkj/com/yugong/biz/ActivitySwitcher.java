@@ -39,6 +39,9 @@ public class ActivitySwitcher {
 
     private static Intent fragmentIntent(Context from, Class<? extends Fragment> frg, Bundle bundle) {
         Intent intent = new Intent(from, NaviActivity.class);
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (bundle != null) {
             intent.putExtras(bundle);
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
@@ -114,62 +115,68 @@ public class MasterTest extends AppTest {
         return null;
     }
 
-    /** The screen (fragment class) the activity asked to open last. */
+    /** The screen (fragment class) the app was asked to open next. */
     private static String nextScreen(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getStringExtra(NaviActivity.FRAGMENT_CLASS);
+    }
+
+    /** Waits until the screen shows all the texts (answers may still be on their way). */
+    private void see(Activity activity, String... expected) {
+        waitUntil(() -> texts(activity).containsAll(Arrays.asList(expected)));
+    }
+
+    private void toast(String expected) {
+        waitUntil(() -> expected.equals(lastToast()));
     }
 
     @Test
     public void serviceOrderFromArrivalToFinish() {
         Rec order = seedOrder("1", "M001");
         NaviActivity waiting = open(OrderListFra.class, bundle("status", "1"));
-        settle();
-        android.support.v7.widget.RecyclerView rv = waiting.findViewById(R.id.xRecyclerView);
-        System.out.println("DBG list " + texts(waiting) + " toast=" + lastToast() + " vis=" + rv.getVisibility() + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " store=" + server.store().table("masterorders"));
-        assertTrue(texts(waiting).contains("订单号：M001"));
+        see(waiting, "订单号：M001", "确认上门");
         click(waiting, R.id.btnMiddle);
-        assertEquals("2", order.s("status"));
+        waitUntil(() -> "2".equals(order.s("status")));
 
         NaviActivity detail = open(OrderDetailFra.class, bundle("orderId", order.s("id")));
-        assertEquals("幸福路8号", text(detail, R.id.tvAddress));
-        assertTrue(texts(detail).contains("添加服务"));
+        see(detail, "李女士", "幸福路8号", "添加服务", "水管维修", "厨房水管漏水");
         click(detail, R.id.tvAddService);
         NaviActivity choose = follow(detail);
+        see(choose, "水龙头安装");
         ((GridView) choose.findViewById(R.id.gv)).performItemClick(null, 1, 1);
-        settle();
-        assertEquals("增加成功！", lastToast());
-        assertTrue(texts(detail).contains("水龙头安装"));
+        toast("增加成功！");
+        see(detail, "水龙头安装");
         click(detail, R.id.ivAdd);
-        assertEquals("2", text(detail, R.id.tvNum));
+        waitUntil(() -> "2".equals(text(detail, R.id.tvNum)));
 
         NaviActivity bill = open(OrderMeterialListFra.class, bundle("id", order.s("id")));
+        see(bill, "服务类型：水管维修", "服务类型：水龙头安装");
         click(bill, R.id.tvAddService);
         Intent asked = shadowOf(bill).getNextStartedActivity();
         NaviActivity library = launch(NaviActivity.class, asked);
+        see(library, "PPR水管");
         clickText(library, "PPR水管");
         shadowOf(bill).receiveResult(asked, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
-        settle();
+        see(bill, "PPR水管", "¥12.50");
         click(bill, R.id.ivAdd);
         bill.right.performClick();
-        settle();
-        assertEquals("保存成功！", lastToast());
+        toast("保存成功！");
 
         NaviActivity seen = open(OrderDetailFra.class, bundle("orderId", order.s("id")));
-        assertTrue(texts(seen).contains("¥25.00"));
+        see(seen, "¥25.00");
         click(seen, R.id.tvSeeMeterialDetail);
-        NaviActivity materials = follow(seen);
-        assertEquals("¥25.00", text(materials, R.id.tvAllMoney));
-        assertTrue(texts(materials).contains("X 2米"));
+        see(follow(seen), "服务类型：水管维修", "PPR水管", "X 2米", "¥25.00");
 
         NaviActivity serving = open(OrderListFra.class, bundle("status", "2"));
+        see(serving, "订单号：M001", "确认完成");
         click(serving, R.id.btnRight);
-        assertEquals("3", order.s("status"));
+        waitUntil(() -> "3".equals(order.s("status")));
     }
 
     @Test
     public void lastServiceOfAnOrderStays() {
         Rec order = seedOrder("2", "M001");
         NaviActivity detail = open(OrderDetailFra.class, bundle("orderId", order.s("id")));
+        see(detail, "水管维修");
         click(detail, R.id.iv_del);
         assertEquals("订单至少要有一个服务！", lastToast());
         assertEquals(1, server.store().where("ordergoods", l -> l.s("orderId").equals(order.s("id"))).size());
@@ -177,14 +184,15 @@ public class MasterTest extends AppTest {
 
     @Test
     public void masterInformationMessagesAndPastOrders() throws Exception {
+        Rec me = server.store().find("users", "uid", uid);
         NaviActivity info = open(UserInfoFra.class, null);
-        assertEquals("13800000001", text(info, R.id.tv_phone));
+        see(info, me.s("nickname"), "13800000001");
         click(info, R.id.ll_name);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("王师傅");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertEquals("王师傅", server.store().find("users", "uid", uid).s("nickname"));
+        toast("修改成功！");
+        assertEquals("王师傅", me.s("nickname"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -193,28 +201,26 @@ public class MasterTest extends AppTest {
         ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        settle();
-        assertTrue(server.store().find("users", "uid", uid).s("usericon").startsWith("uploads/"));
+        waitUntil(() -> me.s("usericon").startsWith("uploads/"));
 
-        server.store().insert("messages", "mid", new Rec().with("uid", uid).with("title", "订单提醒")
+        Rec message = server.store().insert("messages", "mid", new Rec().with("uid", uid).with("title", "订单提醒")
                 .with("content", "您有一个新的服务订单").with("type", "1").with("time", "2024-05-01 09:00:00").with("isread", "0"));
         NaviActivity inbox = open(MessageFra.class, null);
+        see(inbox, "订单提醒", "您有一个新的服务订单");
         clickText(inbox, "订单提醒");
-        assertEquals("1", server.store().find("messages", "uid", uid).s("isread"));
+        waitUntil(() -> "1".equals(message.s("isread")));
         inbox.right.performClick();
-        settle();
-        assertEquals("已清空", lastToast());
+        toast("已清空");
         assertTrue(server.store().where("messages", m -> m.s("uid").equals(uid)).isEmpty());
 
         Rec past = seedOrder("3", "M002").with("endtime", "2024-05-02 18:00:00");
         server.store().insert("masterevaluates", "id", new Rec().with("orderId", past.s("id")).with("star", "5")
                 .with("content", "师傅很专业").with("time", "2024-05-03 10:00:00"));
         NaviActivity history = open(HistoryOrderFra.class, null);
+        see(history, "订单号：M002", "2024-05-02 18:00:00");
         clickText(history, "订单号：M002");
-        assertEquals("李女士", text(follow(history), R.id.tvName));
-        NaviActivity evaluations = open(EvaluateListFra.class, null);
-        System.out.println("DBG eval " + texts(evaluations));
-        assertTrue(texts(evaluations).containsAll(List.of("李女士", "评分：5", "师傅很专业")));
+        see(follow(history), "李女士", "水管维修");
+        see(open(EvaluateListFra.class, null), "李女士", "评分：5", "师傅很专业");
 
         NaviActivity level = open(UserLevelFra.class, null);
         click(level, R.id.tvDjgz);
@@ -227,11 +233,12 @@ public class MasterTest extends AppTest {
         NaviActivity phone = follow(info);
         type(phone, R.id.et_account, "13800000009");
         click(phone, R.id.tv_send_code);
+        toast("验证码已发送，请注意查收");
         type(phone, R.id.et_code, code("13800000009"));
         click(phone, R.id.cb_check);
         click(phone, R.id.tv_submit);
-        assertEquals("修改成功", lastToast());
-        assertEquals("13800000009", server.store().find("users", "uid", uid).s("phone"));
+        toast("修改成功");
+        assertEquals("13800000009", me.s("phone"));
         assertEquals("", SharePrefUtil.getString(RuntimeEnvironment.getApplication(), "uid", ""));
         assertEquals(LoginFra.class.getName(), nextScreen(phone));
     }
@@ -243,14 +250,13 @@ public class MasterTest extends AppTest {
         click(phone, R.id.cb_check);
         type(phone, R.id.et_account, "13800000002");
         click(phone, R.id.tv_send_code);
+        toast("验证码已发送，请注意查收");
         type(phone, R.id.et_code, "0");
-        System.out.println("DBG phone " + texts(phone) + " code=" + code("13800000002"));
         click(phone, R.id.tv_submit);
-        System.out.println("DBG phone2 " + texts(phone) + " toast=" + lastToast());
         assertEquals("验证码不正确", lastToast());
         type(phone, R.id.et_code, code("13800000002"));
         click(phone, R.id.tv_submit);
-        assertEquals("该手机号已被注册", lastToast());
+        toast("该手机号已被注册");
         assertEquals("13800000001", server.store().find("users", "uid", uid).s("phone"));
     }
 

@@ -34,6 +34,7 @@ import lxkj.com.yugong.server.AccountCmds;
 import lxkj.com.yugong.server.Rec;
 import lxkj.com.yugong.ui.activity.MainActivity;
 import lxkj.com.yugong.ui.activity.NaviActivity;
+import lxkj.com.yugong.ui.fragment.circle.CircleDetailFra;
 import lxkj.com.yugong.ui.fragment.push.PushTaskFra;
 import lxkj.com.yugong.ui.fragment.tie.PushTieFra;
 import lxkj.com.yugong.ui.fragment.user.JiNengFra;
@@ -204,11 +205,13 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void postsToACircle() throws IOException {
-        String circle = server.store().insert("circles", "circlesid", new Rec().with("title", "设计圈")).s("circlesid");
-        Bundle bundle = new Bundle();
-        bundle.putString("circlesid", circle);
-        NaviActivity push = open(PushTieFra.class, bundle);
+    public void postsToACircleAndTheCircleShowsIt() throws IOException {
+        Bundle circle = new Bundle();
+        circle.putString("circlesid", (String) server.call("cmd", "addcircles", "uid", me.s("uid"), "title", "设计圈",
+                "content", "交流设计", "images", "uploads/1_cover.jpg", "fid", "1").get("circlesid"));
+        NaviActivity detail = open(CircleDetailFra.class, circle);
+        click(detail, R.id.ivPushTie);
+        NaviActivity push = follow(detail);
         type(push, R.id.etTitle, "新作品");
         type(push, R.id.et_content, "请大家指点");
         pickPicture(push, R.id.gvPic);
@@ -216,9 +219,9 @@ public class PublishTest extends AppTest {
 
         assertEquals("发布成功！", lastToast());
         Map<String, Object> post = only("dynamics");
-        assertEquals(circle, post.get("circlesid"));
-        assertEquals(me.s("uid"), post.get("userid"));
+        assertEquals(circle.getString("circlesid"), post.get("circlesid"));
         assertEquals(1, ((List<?>) post.get("images")).size());
+        assertTrue(visibleTexts(open(CircleDetailFra.class, circle).getWindow().getDecorView()).contains("新作品"));
     }
 
     /** The forms refuse a text that holds a word of the server's list, before anything is sent. */

@@ -39,5 +39,7 @@ public abstract class CachableFrg extends TitleFragment {
             binder.unbind();
             binder = null;
         }
+        // A pager may add this same instance again: it then inflates and binds anew.
+        rootView = null;
     }
 }

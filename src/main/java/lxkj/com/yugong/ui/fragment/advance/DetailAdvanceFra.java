@@ -103,8 +103,8 @@ public class DetailAdvanceFra extends CachableFrg implements View.OnClickListene
         // Arguments must be present and carry "advancedsid". Every request below sends this id.
         advancedsid = arguments.getString("advancedsid");
 
-        // This is shared static state. It is set to 2 (advance) every time this screen builds its view,
-        // overwriting any value left by another screen.
+        // This is shared static state. It is set to 2 (advance) every time this screen builds its
+        // view, overwriting any value left by another screen.
         AppConsts.LYType = 2;
 
         // The adapter holds this same list instance. Refreshes clear and refill it in place rather

@@ -98,8 +98,8 @@ public class DetailSpaceFra extends CachableFrg implements View.OnClickListener 
         // Arguments must be present and carry "spacesid". Every request below sends this id.
         spacesid = arguments.getString("spacesid");
 
-        // This is shared static state. It is set to 1 (space) every time this screen builds its view,
-        // overwriting any value left by another screen.
+        // This is shared static state. It is set to 1 (space) every time this screen builds its
+        // view, overwriting any value left by another screen.
         AppConsts.LYType = 1;
 
         // The adapter holds this same list instance. Refreshes clear and refill it in place rather
