@@ -14,7 +14,9 @@ import java.util.regex.Pattern;
  * "ispush" ("0" on, "1" off; absent counts as on).
  * <p>
  * SMS codes: "smscodes" (phone, code, time), the last one sent to a phone counts until it is used.
- * Reference tables: "helps" (title, content), "versions" (num, ver, content, apkurl).
+ * Reference tables: "helps" (hid, title, content), "versions" (num, ver, content, apkurl: the
+ * newest num is offered). reference.json also holds "customerservice" (banquan, phone1, phone2,
+ * gongzhonghao, email, website), the contact data an administrator sets up for getcustomer.
  */
 public class AccountCmds {
     private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
@@ -248,7 +250,7 @@ public class AccountCmds {
             default:
                 return Req.fail("设置类型错误");
         }
-        user.with(key, "0");
+        user.with(key, "1".equals(user.s(key)) ? "0" : "1");
         return Req.ok();
     }
 
@@ -277,7 +279,7 @@ public class AccountCmds {
      */
     private static boolean useCode(Req r, String phone, String code) {
         Rec sent = r.store.find("smscodes", "phone", phone);
-        if (sent == null) {
+        if (sent == null || (code != null && !code.equals(sent.s("code")))) {
             return false;
         }
         r.store.table("smscodes").remove(sent);

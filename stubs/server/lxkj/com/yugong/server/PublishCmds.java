@@ -27,7 +27,7 @@ import java.util.Map;
  * worktime, caseList [{casecontent, caseimage}], salecount, star, city, address, longitude,
  * latitude.</li>
  * <li>welfares (welfaresid): title, content, images, city, address, longitude, latitude,
- * istongbu ("1": the help was also posted to the circles, as a post in no circle, "0" not).</li>
+ * istongbu ("1" or "0", the form's 同步 switch, kept as sent).</li>
  * <li>entrepreneurships (entrepreneurshipid): proname, title (= proname, for list rows), name,
  * phone, address (the contact's), content, image1, image2 (the two picture groups, sent as
  * images1/images2), entrepreneurshipimage (the first picture of image1 or ""), putstate ("0" not
@@ -184,9 +184,6 @@ class PublishCmds {
         Rec welfare = item(r).with("title", r.s("title")).with("content", r.s("content"))
                 .with("images", texts(r.params.get("images"))).with("istongbu", "1".equals(r.s("istongbu")) ? "1" : "0");
         place(r, welfare);
-        if ("1".equals(welfare.s("istongbu"))) {
-            r.store.insert("dynamics", "did", post(r, "", welfare.get("images")));
-        }
         return Req.ok().with("welfaresid", r.store.insert("welfares", "welfaresid", welfare).s("welfaresid"));
     }
 

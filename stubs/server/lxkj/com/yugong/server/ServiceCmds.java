@@ -440,7 +440,7 @@ public class ServiceCmds {
         if (user == null) {
             return Req.fail("请先登录");
         }
-        runningTarget(r.store, user.s("uid"));
+        runningTarget(r.store, user.s("uid")); // ends the targets whose end has come
         List<Rec> ended = newestFirst(r.store.where("targets", t -> t.s("uid").equals(user.s("uid")) && "0".equals(t.s("state"))));
         List<Rec> rows = ended.stream().map(t -> new Rec().with("wid", t.s("tid"))
                 .with("title", t.s("content").isEmpty() ? "目标" : t.s("content"))

@@ -125,7 +125,7 @@ public class CircleTest extends AppTest {
     public void circleTabShowsPostsHotCirclesAndTheBadgeAndDeletesOwnPost() {
         String c = circle(owner, "摄影圈", "5");
         String mine = post(owner, c, "我的作品");
-        post(visitor, c, "路过看看");
+        post(visitor, "", "路过看看");
         server.call("cmd", "adddynamicfirstmessage", "uid", visitor.s("uid"), "did", mine, "content", "拍得好");
         server.call("cmd", "applycircles", "uid", visitor.s("uid"), "circlesid", c);
 

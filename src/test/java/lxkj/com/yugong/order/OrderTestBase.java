@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -139,16 +141,16 @@ abstract class OrderTestBase extends AppTest {
         return page;
     }
 
-    /** The row of an order list showing the given title (its tvTasksTitle), or null. */
-    protected View row(View list, String title) {
-        if (list.getId() == R.id.item && title.equals(text(list.findViewById(R.id.tvTasksTitle)))) {
-            return list;
-        }
-        if (list instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                View found = row(((ViewGroup) list).getChildAt(i), title);
-                if (found != null) {
-                    return found;
+    /** The row of an order list page showing the given title (its tvTasksTitle), scrolled to; or null. */
+    protected View row(View page, String title) {
+        RecyclerView list = page.findViewById(R.id.xRecyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                if (row.getId() == R.id.item && title.equals(text(row.findViewById(R.id.tvTasksTitle)))) {
+                    return row;
                 }
             }
         }
