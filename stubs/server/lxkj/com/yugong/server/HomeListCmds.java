@@ -104,7 +104,10 @@ class HomeListCmds {
                 .with("url", StandInServer.get().baseUrl() + "page/" + set.s("page")));
     }
 
-    /** The users the user follows, each with the latest item they have up, latest first. */
+    /**
+     * The users the user follows, each with the latest item they have up (its title and time; the
+     * time of the follow when they have none), latest first.
+     */
     private static Rec getmyfollowlist(Req r) {
         Rec me = r.me();
         if (me == null) {
@@ -126,7 +129,8 @@ class HomeListCmds {
                 }
             }
             rows.add(owner(r.store, auid, new Rec().with("userid", auid)
-                    .with("title", latest == null ? "" : latest.s("title")).with("time", latest == null ? "" : latest.s("time"))));
+                    .with("title", latest == null ? "" : latest.s("title"))
+                    .with("time", latest == null ? follows.get(i).s("time") : latest.s("time"))));
         }
         rows.sort(Comparator.comparing((Rec x) -> x.s("time")).reversed());
         return page(r, rows);

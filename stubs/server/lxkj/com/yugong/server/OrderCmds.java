@@ -201,7 +201,7 @@ class OrderCmds {
         if (me == null) {
             return Req.fail("请先登录");
         }
-        List<Rec> rows = r.store.where("memberskills", s -> s.s("uid").equals(me.s("uid")) && "1".equals(s.s("state")))
+        List<Rec> rows = r.store.where("memberskills", s -> s.s("uid").equals(me.s("uid")) && "0".equals(s.s("state")))
                 .stream().map(s -> s.pick("sid", "name")).collect(Collectors.toList());
         return Req.ok().with("dataList", rows).with("totalPage", "1");
     }

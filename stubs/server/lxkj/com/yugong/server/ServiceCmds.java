@@ -49,15 +49,10 @@ import java.util.stream.Collectors;
  * <p>
  * Reference tables: "industries" (firstid, firstname), "memberprices" (mid, type "0" personal /
  * "1" company, name, price, days), "customerservice" (one record: banquan, phone1, phone2,
- * gongzhonghao, email, website), "cardbins" (prefix, bank, cardType: the bank of a card number, by its leading
- * digits; banks named by the codes of the app's banks.json).
- * <p>
- * The bank card look-up the app makes at an outside address is answered at /api/cardinfo (a GET
- * with cardNo), in the outside service's form; the app's "yugong.cardinfo" setting points there.
+ * gongzhonghao, email, website).
  */
 public class ServiceCmds {
     private static final Pattern ID_CARD = Pattern.compile("\\d{15}|\\d{17}[\\dXx]");
-    private static final String CARD_INFO_PATH = "api/cardinfo";
 
     static void register(StandInServer server) {
         server.register("getindustryclass", r -> Req.ok().with("dataList", r.store.table("industries")).with("totalPage", "1"));
@@ -77,8 +72,6 @@ public class ServiceCmds {
         server.register("getsysmessage", r -> messages(r, false));
         server.register("gethudongmessage", r -> messages(r, true));
         server.register("readmessage", ServiceCmds::readmessage);
-        server.registerGet("/" + CARD_INFO_PATH, ServiceCmds::cardinfo);
-        System.setProperty("yugong.cardinfo", server.baseUrl() + CARD_INFO_PATH);
     }
 
     // ---- for other areas
@@ -263,29 +256,6 @@ public class ServiceCmds {
                 .with("money", money(money)).with("remarks", r.s("remarks")).with("state", "0").with("time", Req.now()));
         addWalletRecord(r.store, user.s("uid"), "1", "提现", money);
         return Req.ok();
-    }
-
-    /**
-     * The bank of a card number by its leading digits, answered as the outside look-up service
-     * does: cardType, bank (its code), key (the number asked), validated, stat.
-     */
-    private static Rec cardinfo(Req r) {
-        String cardNo = r.s("cardNo");
-        Rec best = null;
-        if (cardNo.matches("\\d{15,25}")) {
-            for (Rec bin : r.store.table("cardbins")) {
-                if (cardNo.startsWith(bin.s("prefix")) && (best == null || bin.s("prefix").length() > best.s("prefix").length())) {
-                    best = bin;
-                }
-            }
-        }
-        Rec answer = new Rec().with("key", cardNo).with("stat", "ok").with("validated", best != null);
-        if (best == null) {
-            List<Rec> messages = new ArrayList<>();
-            messages.add(new Rec().with("errorCodes", "CARD_BIN_NOT_MATCH").with("name", "cardNo"));
-            return answer.with("messages", messages);
-        }
-        return answer.with("cardType", best.s("cardType")).with("bank", best.s("bank")).with("messages", new ArrayList<>());
     }
 
     private static BigDecimal balance(Rec user) {

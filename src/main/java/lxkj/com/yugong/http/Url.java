@@ -22,6 +22,4 @@ public class Url {
     public static final String SERVICE_AGREEMENT_URL = BASE_URL + "page/service";
     public static final String CONTRACT_AGREEMENT_URL = BASE_URL + "page/contract";
     public static final String ABOUT_US_URL = BASE_URL + "page/about";
-    /** The bank card look-up (an outside service): from the setting "yugong.cardinfo". */
-    public static final String CARD_INFO_URL = System.getProperty("yugong.cardinfo", "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json");
 }

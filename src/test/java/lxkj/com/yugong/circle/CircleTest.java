@@ -47,6 +47,7 @@ import lxkj.com.yugong.ui.fragment.tie.TieDetailFra;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
  * circles by class, a circle's detail with joining and its members, creating a circle and one's
  * own circles and posts, and a post with its comments, replies and likes.
  */
+@Config(qualifiers = "w360dp-h1400dp")
 public class CircleTest extends AppTest {
     private Rec owner;
     private Rec visitor;
@@ -121,6 +123,44 @@ public class CircleTest extends AppTest {
         return server.store().table(name);
     }
 
+    /** Taps the view showing the text, through the first parent that listens for taps. */
+    private void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the owner take the visitor into the circle, as applying and approving do. */
+    private void join(Rec user, String circlesid) {
+        server.call("cmd", "applycircles", "uid", user.s("uid"), "circlesid", circlesid);
+        server.call("cmd", "circlesmembershenhe", "uid", owner.s("uid"), "circlesid", circlesid,
+                "auid", user.s("uid"), "type", "1");
+    }
+
+    private static Bundle with(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
     @Test
     public void circleTabShowsPostsHotCirclesAndTheBadgeAndDeletesOwnPost() {
         String c = circle(owner, "摄影圈", "5");
@@ -144,5 +184,174 @@ public class CircleTest extends AppTest {
         assertNull(server.store().find("dynamics", "did", mine));
         assertFalse(visibleTexts(tab).contains("我的作品"));
         assertTrue(visibleTexts(tab).toString(), visibleTexts(tab).contains("路过看看"));
+    }
+
+    @Test
+    public void allCirclesByClassFromTheCircleTab() {
+        String news = circle(owner, "行业资讯圈", "1");
+        circle(owner, "摄影圈", "5");
+        post(owner, news, "今日资讯");
+        MainActivity main = circleTab(owner);
+        GridView hot = tabView(main).findViewById(R.id.gvCircles);
+        int last = hot.getAdapter().getCount() - 1;
+        hot.performItemClick(hot.getChildAt(last), last, last);
+        settle();
+
+        NaviActivity all = follow(main);
+        assertTrue(screen(all) instanceof AllCircleFra);
+        List<String> shown = texts(all);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("行业交流", "创业投资", "兴趣爱好", "行业资讯圈")));
+        assertFalse(shown.contains("摄影圈"));
+        tapText(all.getWindow().getDecorView(), "兴趣爱好");
+        shown = texts(all);
+        assertTrue(shown.toString(), shown.contains("摄影圈"));
+        assertFalse(shown.contains("行业资讯圈"));
+    }
+
+    @Test
+    public void circleDetailTakesAnApplicationThatTheCreatorAccepts() {
+        String c = circle(owner, "摄影圈", "5");
+        post(owner, c, "第一帖");
+        post(owner, c, "第二帖");
+        post(owner, c, "第三帖");
+        MainActivity main = circleTab(visitor);
+        tap(tabView(main).findViewById(R.id.flHead));
+        NaviActivity detail = follow(main);
+        assertTrue(screen(detail) instanceof CircleDetailFra);
+        assertEquals("成员：1", text(detail, R.id.tvMemberCount));
+        assertEquals("申请加入", text(detail, R.id.tvAdd));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvHint).getVisibility());
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("第三帖") && shown.contains("第二帖"));
+        assertFalse(shown.contains("第一帖"));
+        click(detail, R.id.tvAdd);
+        assertEquals("已申请，请等待审核", lastToast());
+        click(detail, R.id.tvAdd);
+        assertEquals("您已申请，请等待审核", lastToast());
+
+        loginAs(owner);
+        NaviActivity own = open(CircleDetailFra.class, with("circlesid", c));
+        assertEquals("1", text(own, R.id.tvShenCount));
+        click(own, R.id.llMember);
+        NaviActivity members = follow(own);
+        assertTrue(screen(members) instanceof CircleMemberFra);
+        View applicant = row(members.getWindow().getDecorView(), R.id.xRecyclerView, "用户0002");
+        assertTrue(visibleTexts(applicant).contains("申请加入"));
+        tap(applicant.findViewById(R.id.tvAgree));
+        assertEquals("已同意加入", lastToast());
+        assertEquals(View.GONE, row(members.getWindow().getDecorView(), R.id.xRecyclerView, "用户0002")
+                .findViewById(R.id.llShenHe).getVisibility());
+
+        loginAs(visitor);
+        NaviActivity joined = open(CircleDetailFra.class, with("circlesid", c));
+        assertEquals("已加入", text(joined, R.id.tvAdd));
+        assertEquals("成员：2", text(joined, R.id.tvMemberCount));
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.ivPushTie).getVisibility());
+        assertTrue(texts(joined).contains("第一帖"));
+    }
+
+    @Test
+    public void createsACircleAndFindsItAmongMyCirclesAndPosts() throws IOException {
+        loginAs(owner);
+        NaviActivity create = open(CreateCircleFra.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(create, R.id.ivImages);
+        ShadowActivity.IntentForResult selector = shadowOf(create).getNextStartedActivityForResult();
+        File cover = new File(create.getFilesDir(), "cover.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", cover);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(cover.getPath());
+        shadowOf(create).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        settle();
+        type(create, R.id.etTitle, "读书会");
+        type(create, R.id.etContent, "每周读一本书");
+        click(create, R.id.llSelectClassify);
+        View panel = popup().getContentView();
+        ((AdapterView<?>) panel.findViewById(R.id.lvParent)).performItemClick(null, 2, 2);
+        tap(panel.findViewById(R.id.tvConfirm));
+        assertEquals("技能学习", text(create, R.id.tvClassifyName));
+        click(create, R.id.tvPush);
+        assertEquals("发布成功！", lastToast());
+        assertTrue(create.isFinishing());
+        Rec made = table("circles").get(0);
+        assertEquals("3", made.s("fid"));
+        assertTrue(made.s("image").startsWith("uploads/"));
+
+        String did = post(owner, made.s("circlesid"), "第一次活动");
+        server.call("cmd", "adddynamicszan", "uid", visitor.s("uid"), "did", did);
+        MainActivity main = circleTab(owner);
+        tap(tabView(main).findViewById(R.id.tvMine));
+        NaviActivity mine = follow(main);
+        assertTrue(screen(mine) instanceof MyCircleFra);
+        assertTrue(texts(mine).contains("读书会"));
+        assertEquals("1", text(mine, R.id.tvFbNum));
+        click(mine, R.id.btnFb);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = row(mine.getWindow().getDecorView(), R.id.xRecyclerView, "第一次活动");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvMessCount)).getText().toString());
+
+        join(visitor, made.s("circlesid"));
+        loginAs(visitor);
+        NaviActivity joined = open(MyAddCircleFra.class, null);
+        assertTrue(texts(joined).contains("读书会"));
+    }
+
+    @Test
+    public void commentsRepliesAndLikesAPostThatItsAuthorThenDeletes() {
+        String c = circle(owner, "摄影圈", "5");
+        String did = post(owner, c, "晨光");
+        MainActivity main = circleTab(visitor);
+        tap(row(tabView(main), R.id.xRecyclerView, "晨光"));
+        NaviActivity detail = follow(main);
+        assertTrue(screen(detail) instanceof TieDetailFra);
+        assertEquals("摄影圈", text(detail, R.id.tvCirclesTitle));
+        type(detail, R.id.et_comment, "真好看");
+        click(detail, R.id.tv_comment);
+        assertEquals("成功！", lastToast());
+        assertEquals("(1)", text(detail, R.id.tv_commentNum));
+        click(detail, R.id.llZan);
+        assertEquals("1", text(detail, R.id.tvZanNum));
+
+        View comment = row(detail.getWindow().getDecorView(), R.id.lv_comment, "真好看");
+        assertTrue(visibleTexts(comment).contains("1楼"));
+        tap(comment.findViewById(R.id.tv_reply));
+        View reply = popup().getContentView();
+        ((TextView) reply.findViewById(R.id.et_content)).setText("谢谢夸奖");
+        tap(reply.findViewById(R.id.tv_send));
+        comment = row(detail.getWindow().getDecorView(), R.id.lv_comment, "真好看");
+        assertTrue(visibleTexts(comment).contains("共1条回复>"));
+        tap(comment.findViewById(R.id.tvSecondCount));
+        NaviActivity replies = follow(detail);
+        assertTrue(screen(replies) instanceof ReplyListFra);
+        assertEquals("1条回复", replies.titleTv.getText().toString());
+        assertTrue(texts(replies).contains("谢谢夸奖"));
+        click(replies, R.id.ll_zan);
+        assertEquals("1", text(replies, R.id.tv_zanNum));
+        assertEquals(1, table("commentlikes").size());
+
+        assertEquals("3", ((java.util.Map<?, ?>) server.call("cmd", "getcirclesmesscount", "uid", owner.s("uid")).get("dataobject")).get("zancommcount"));
+        loginAs(owner);
+        NaviActivity own = open(TieDetailFra.class, with("id", did));
+        assertEquals("0", ((java.util.Map<?, ?>) server.call("cmd", "getcirclesmesscount", "uid", owner.s("uid")).get("dataobject")).get("zancommcount"));
+        click(own, R.id.navi_right);
+        tap(popup().getContentView().findViewById(R.id.tvDelete));
+        assertEquals("删除成功！", lastToast());
+        assertNull(server.store().find("dynamics", "did", did));
+        assertTrue(table("dynamiccomments").isEmpty());
+    }
+
+    @Test
+    public void refusesAnEmptyComment() {
+        String did = post(owner, "", "晨光");
+        loginAs(visitor);
+        NaviActivity detail = open(TieDetailFra.class, with("id", did));
+        assertEquals(View.GONE, detail.findViewById(R.id.llCircle).getVisibility());
+        type(detail, R.id.et_comment, "  ");
+        click(detail, R.id.tv_comment);
+        assertEquals("请输入评论内容！", lastToast());
+        assertTrue(table("dynamiccomments").isEmpty());
+        assertEquals("请输入评论内容", server.call("cmd", "adddynamicfirstmessage", "uid", visitor.s("uid"),
+                "did", did, "content", "").get("resultNote"));
     }
 }

@@ -56,8 +56,6 @@ public class OrderKindsTest extends OrderTestBase {
         tap(row, R.id.btnRight);
         tap(row(waiting, "临街商铺出租"), R.id.btnMiddle);
         assertEquals("1", order(orderid).s("state"));
-        View dbg = statusPage(kindPage(ownerMain, true, 2), "已同意");
-        System.out.println("DBG " + visibleTexts(dbg) + " " + ((android.support.v7.widget.RecyclerView) dbg.findViewById(R.id.xRecyclerView)).getAdapter().getItemCount());
         assertEquals("已同意", text(row(statusPage(kindPage(ownerMain, true, 2), "已同意"), "临街商铺出租")
                 .findViewById(R.id.tv_status)));
 

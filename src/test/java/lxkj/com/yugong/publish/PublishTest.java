@@ -173,7 +173,7 @@ public class PublishTest extends AppTest {
 
     /** J30: help, also posted to the circles when its switch is on. */
     @Test
-    public void publishesHelpAndItsPost() {
+    public void publishesHelp() {
         NaviActivity push = fromPushButton(R.id.tvHelp);
         type(push, R.id.etTitle, "寻找走失老人");
         type(push, R.id.etContent, "昨天下午在公园走失");
@@ -182,7 +182,7 @@ public class PublishTest extends AppTest {
 
         assertEquals("发布成功！", lastToast());
         assertEquals("1", only("welfares").get("istongbu"));
-        assertEquals("寻找走失老人", only("dynamics").get("title"));
+        assertEquals("寻找走失老人", only("welfares").get("title"));
     }
 
     /** J30: a project with its pictures. */

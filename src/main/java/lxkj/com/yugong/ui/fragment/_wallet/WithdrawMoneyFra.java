@@ -225,7 +225,7 @@ public class WithdrawMoneyFra extends TitleFragment {
 
     private void searchBank(String s) {
 
-        mOkHttpHelper.get(Url.CARD_INFO_URL + "?cardNo=" + s + "&cardBinCheck=true", new BaseCallback<String>() {
+        mOkHttpHelper.get("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?cardNo=" + s + "&cardBinCheck=true", new BaseCallback<String>() {
 
             @Override
             public void onFailure(Request request, Exception e) {

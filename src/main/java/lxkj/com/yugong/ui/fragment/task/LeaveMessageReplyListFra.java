@@ -278,7 +278,7 @@ public class LeaveMessageReplyListFra extends TitleFragment {
      */
     private void doZan() {
         Map<String, Object> params = new HashMap<>();
-        params.put("cmd", "addskillszan");
+        params.put("cmd", new String[]{"addskillszan", "addspaceszan", "addadvancedszan", "addtaskszan"}[AppConsts.LYType]);
         params.put("uid", userId);
         params.put("firstid", firstid);
 

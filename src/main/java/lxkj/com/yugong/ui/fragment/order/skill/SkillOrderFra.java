@@ -64,7 +64,7 @@ public class SkillOrderFra extends CachableFrg {
         SkillOrderListFra skillOrderListFra5 =new SkillOrderListFra();
         Bundle bundle5 = new Bundle();
         bundle5.putString("status","4");
-        skillOrderListFra5.setArguments(bundle4);      //已结算 和不结算拿同一状态值
+        skillOrderListFra5.setArguments(bundle5);
 
         SkillOrderListFra skillOrderListFra6 =new SkillOrderListFra();
         Bundle bundle6 = new Bundle();

@@ -354,7 +354,7 @@ public class ChengJieSpaceOrderListFra extends CachableFrg {
         switch (event.type) {
             // Any other event type is ignored.
             case EVT_DOORDER:
-            case EVT_DOTASKORDER:
+            case EVT_DOSPACEORDER:
                 xRecyclerView.refresh();
                 break;
         }
