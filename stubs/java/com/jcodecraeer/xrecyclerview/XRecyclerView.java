@@ -175,7 +175,8 @@ public class XRecyclerView extends RecyclerView {
                 last = Math.max(last, p);
             }
         }
-        if (last >= layout.getItemCount() - 1) {
+        // The app's last row comes just before the footer, which takes no room until it loads.
+        if (last >= layout.getItemCount() - 2) {
             loadingData = true;
             footer.setState(LoadingFooterView.STATE_LOADING);
             loadingListener.onLoadMore();

@@ -26,7 +26,8 @@ import java.util.stream.Collectors;
  * </ul>
  * isread is "0" while the post's author has not opened the post since someone else commented,
  * replied or liked it; those make the author's zancommcount. shencount counts the applications
- * waiting in the circles a user created. Reads "follows" (userid follows auid) for isguanzhu.
+ * waiting in the circles a user created. Reads "follows" (userid follows auid) for isguanzhu, and
+ * ServiceCmds' membership (usertype): only a member (VIP) creates a circle.
  * Reference table: "circlesclass" (firstid, firstname).
  */
 class CircleCmds {
@@ -34,7 +35,8 @@ class CircleCmds {
     private static final int HOT_CIRCLES = 9;
 
     static void register(StandInServer server) {
-        server.register("getcirclesclass", r -> Req.ok().with("dataList", r.store.table("circlesclass")).with("totalPage", "1"));
+        server.register("getcirclesclass", r -> Req.ok().with("dataList", r.store.table("circlesclass"))
+                .with("totalPage", "1"));
         server.register("getclasscircles", r -> circleList(r, c -> r.s("classid").equals(c.s("fid"))));
         server.register("gethotcircles", CircleCmds::gethotcircles);
         server.register("getmycircles", CircleCmds::getmycircles);
@@ -88,7 +90,8 @@ class CircleCmds {
             case "1":
                 return circleList(r, c -> uid.equals(c.s("userid")));
             case "0":
-                return circleList(r, c -> !uid.equals(c.s("userid")) && "1".equals(memberState(r.store, c.s("circlesid"), uid)));
+                return circleList(r, c -> !uid.equals(c.s("userid"))
+                        && "1".equals(memberState(r.store, c.s("circlesid"), uid)));
             default:
                 return Req.fail("类型错误");
         }
@@ -98,6 +101,9 @@ class CircleCmds {
         Rec me = r.me();
         if (me == null) {
             return Req.fail("请先登录");
+        }
+        if (!"1".equals(ServiceCmds.mineFields(r.store, me).s("usertype"))) {
+            return Req.fail("非会员用户不能创建圈子");
         }
         if (r.s("title").trim().isEmpty()) {
             return Req.fail("请输入标题");
@@ -309,7 +315,8 @@ class CircleCmds {
             return Req.fail("帖子不存在");
         }
         String uid = me.s("uid");
-        List<Rec> mine = r.store.where("dynamiclikes", l -> post.s("did").equals(l.s("did")) && uid.equals(l.s("userid")));
+        List<Rec> mine = r.store.where("dynamiclikes",
+                l -> post.s("did").equals(l.s("did")) && uid.equals(l.s("userid")));
         if (mine.isEmpty()) {
             r.store.table("dynamiclikes").add(new Rec().with("did", post.s("did")).with("userid", uid)
                     .with("time", Req.now()).with("isread", readFlag(post, uid)));
@@ -421,7 +428,8 @@ class CircleCmds {
             return Req.fail("评论不存在");
         }
         String uid = me.s("uid");
-        List<Rec> mine = r.store.where("commentlikes", l -> comment.s("firstid").equals(l.s("firstid")) && uid.equals(l.s("userid")));
+        List<Rec> mine = r.store.where("commentlikes",
+                l -> comment.s("firstid").equals(l.s("firstid")) && uid.equals(l.s("userid")));
         if (mine.isEmpty()) {
             r.store.table("commentlikes").add(new Rec().with("firstid", comment.s("firstid")).with("userid", uid));
         } else {

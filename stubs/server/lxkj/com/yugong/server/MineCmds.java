@@ -46,17 +46,8 @@ class MineCmds {
     private static final String[][] ITEMS = {{"getuserinfotasks", "tasks"}, {"getuserinfoskills", "skills"},
             {"getuserinfospaces", "spaces"}, {"getuserinfoadvanceds", "advanceds"}, {"getuserinfowelfares", "welfares"},
             {"getuserinfoEntrepreneurship", "entrepreneurships"}};
-    /** The id key of each item table (orders name the table as their kind). */
-    private static final Map<String, String> ID_KEYS = new LinkedHashMap<>();
     /** Order states of a trade that ended in a dispute: no settlement asked, reported, and their reviews. */
     private static final List<String> DISPUTED = Arrays.asList("6", "7", "8", "9");
-
-    static {
-        for (String table : new String[]{"tasks", "skills", "spaces", "advanceds", "welfares"}) {
-            ID_KEYS.put(table, table + "id");
-        }
-        ID_KEYS.put("entrepreneurships", "entrepreneurshipid");
-    }
 
     static void register(StandInServer server) {
         server.register("getmemberinformation", MineCmds::getmemberinformation);
@@ -93,8 +84,8 @@ class MineCmds {
                 .with("uid", uid).with("phone", user.s("phone")).with("nickname", user.s("nickname"))
                 .with("icon", user.s("usericon")).with("zhima", or(user.s("zhima"), "0"))
                 .with("integral", points(income)).with("grade", grade(r.store, income))
-                .with("guanzhucount", count(r.store, f -> uid.equals(f.s("userid"))))
-                .with("fensicount", count(r.store, f -> uid.equals(f.s("auid"))))
+                .with("guanzhucount", follows(r.store, f -> uid.equals(f.s("userid"))))
+                .with("fensicount", follows(r.store, f -> uid.equals(f.s("auid"))))
                 .with("xingchengbang", place < 0 ? "未上榜" : String.valueOf(place + 1))
                 .with("balance", or(user.s("balance"), "0.00"))
                 .with("ispayword", user.s("paypassword").isEmpty() ? "0" : "1")
@@ -201,9 +192,9 @@ class MineCmds {
         Rec shown = ServiceCmds.mineFields(r.store, user).pick("isauth", "allincome", "allexpenditure")
                 .with("phone", user.s("phone")).with("nickname", user.s("nickname")).with("icon", url(user.s("usericon")))
                 .with("zhima", or(user.s("zhima"), "0")).with("grade", grade(r.store, income(r.store, auid, "")))
-                .with("guanzhucount", count(r.store, f -> auid.equals(f.s("userid"))))
-                .with("fensicount", count(r.store, f -> auid.equals(f.s("auid"))))
-                .with("isguanzhu", count(r.store, f -> r.s("uid").equals(f.s("userid")) && auid.equals(f.s("auid"))))
+                .with("guanzhucount", follows(r.store, f -> auid.equals(f.s("userid"))))
+                .with("fensicount", follows(r.store, f -> auid.equals(f.s("auid"))))
+                .with("isguanzhu", follows(r.store, f -> r.s("uid").equals(f.s("userid")) && auid.equals(f.s("auid"))))
                 .with("guzhujiufen", rate(r.store, auid, "guzhuid", DISPUTED))
                 .with("guzhuwancheng", rate(r.store, auid, "guzhuid", Collections.singletonList("5")))
                 .with("fuwujiufen", rate(r.store, auid, "fuwuid", DISPUTED))
@@ -259,7 +250,7 @@ class MineCmds {
         List<Rec> rows = new ArrayList<>();
         for (Rec comment : first) {
             Rec order = r.store.find("orders", "orderid", comment.s("orderid"));
-            Rec item = order == null ? null : r.store.find(order.s("kind"), ID_KEYS.get(order.s("kind")), order.s("itemid"));
+            Rec item = order == null ? null : r.store.find(order.s("kind"), order.s("kind") + "id", order.s("itemid"));
             Rec provider = user(r.store, order == null ? "" : order.s("fuwuid"));
             String writer = user(r.store, comment.s("fromuid")).s("nickname");
             List<Rec> added = new ArrayList<>();
@@ -303,7 +294,7 @@ class MineCmds {
             Rec other = user(r.store, follow.s(fans ? "userid" : "auid"));
             String id = other.s("uid");
             rows.add(new Rec().with("userid", id).with("usericon", other.s("usericon")).with("username", other.s("nickname"))
-                    .with("isFollow", count(r.store, f -> uid.equals(f.s("userid")) && id.equals(f.s("auid")))));
+                    .with("isFollow", follows(r.store, f -> uid.equals(f.s("userid")) && id.equals(f.s("auid")))));
         }
         return r.page(rows, "dataList");
     }
@@ -425,8 +416,9 @@ class MineCmds {
         return new BigDecimal(sum).divide(new BigDecimal(comments.size() * stars.length), 1, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String count(Store store, Predicate<Rec> followTest) {
-        return count(store.where("follows", followTest));
+    /** How many follows pass the test, as text. */
+    private static String follows(Store store, Predicate<Rec> test) {
+        return count(store.where("follows", test));
     }
 
     private static String count(List<Rec> records) {

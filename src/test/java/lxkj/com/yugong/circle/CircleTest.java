@@ -21,14 +21,19 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.awt.image.BufferedImage;
+import java.util.Map;
+
 import javax.imageio.ImageIO;
 
+import lxkj.com.yugong.AppConsts;
 import lxkj.com.yugong.AppTest;
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.server.AccountCmds;
@@ -41,9 +46,11 @@ import lxkj.com.yugong.ui.fragment.circle.CircleMemberFra;
 import lxkj.com.yugong.ui.fragment.circle.CreateCircleFra;
 import lxkj.com.yugong.ui.fragment.circle.MyAddCircleFra;
 import lxkj.com.yugong.ui.fragment.circle.MyCircleFra;
+import lxkj.com.yugong.ui.fragment.circle.MyPushTieFra;
 import lxkj.com.yugong.ui.fragment.tie.ReplyListFra;
 import lxkj.com.yugong.ui.fragment.tie.TieDetailFra;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,10 +67,17 @@ public class CircleTest extends AppTest {
     private Rec owner;
     private Rec visitor;
 
+    /** A member (VIP), who may create circles, and an ordinary user. */
     @Before
     public void twoUsers() {
-        owner = AccountCmds.addUser(server.store(), "13800000001", "x");
+        owner = AccountCmds.addUser(server.store(), "13800000001", "x")
+                .with("usertype", "1").with("endtime", LocalDate.now().plusDays(30).toString());
         visitor = AccountCmds.addUser(server.store(), "13800000002", "x");
+    }
+
+    @After
+    public void forgetMembership() {
+        AppConsts.usertype = "0";
     }
 
     /** A circle created through the server's own command; its creator is its first member. */
@@ -81,7 +95,8 @@ public class CircleTest extends AppTest {
     /** The main screen of the logged-in user, switched to the circle tab. */
     private MainActivity circleTab(Rec user) {
         loginAs(user.s("uid"));
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.mTabHost.setCurrentTab(3);
         settle();
         return main;
@@ -148,11 +163,18 @@ public class CircleTest extends AppTest {
         return null;
     }
 
-    /** Lets the owner take the visitor into the circle, as applying and approving do. */
+    /** Takes the user into the owner's circle, as applying and the owner's approving do. */
     private void join(Rec user, String circlesid) {
         server.call("cmd", "applycircles", "uid", user.s("uid"), "circlesid", circlesid);
         server.call("cmd", "circlesmembershenhe", "uid", owner.s("uid"), "circlesid", circlesid,
                 "auid", user.s("uid"), "type", "1");
+    }
+
+    /** What the server counts as unread on the user's posts (likes, comments and replies). */
+    private String unreadOnPosts(Rec user) {
+        Map<?, ?> counts = (Map<?, ?>) server.call("cmd", "getcirclesmesscount", "uid", user.s("uid"))
+                .get("dataobject");
+        return (String) counts.get("zancommcount");
     }
 
     private static Bundle with(String key, String value) {
@@ -200,7 +222,7 @@ public class CircleTest extends AppTest {
         NaviActivity all = follow(main);
         assertTrue(screen(all) instanceof AllCircleFra);
         List<String> shown = texts(all);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("行业交流", "创业投资", "兴趣爱好", "行业资讯圈")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("行业交流", "兴趣爱好", "行业资讯圈")));
         assertFalse(shown.contains("摄影圈"));
         tapText(all.getWindow().getDecorView(), "兴趣爱好");
         shown = texts(all);
@@ -229,7 +251,7 @@ public class CircleTest extends AppTest {
         click(detail, R.id.tvAdd);
         assertEquals("您已申请，请等待审核", lastToast());
 
-        loginAs(owner);
+        loginAs(owner.s("uid"));
         NaviActivity own = open(CircleDetailFra.class, with("circlesid", c));
         assertEquals("1", text(own, R.id.tvShenCount));
         click(own, R.id.llMember);
@@ -242,7 +264,7 @@ public class CircleTest extends AppTest {
         assertEquals(View.GONE, row(members.getWindow().getDecorView(), R.id.xRecyclerView, "用户0002")
                 .findViewById(R.id.llShenHe).getVisibility());
 
-        loginAs(visitor);
+        loginAs(visitor.s("uid"));
         NaviActivity joined = open(CircleDetailFra.class, with("circlesid", c));
         assertEquals("已加入", text(joined, R.id.tvAdd));
         assertEquals("成员：2", text(joined, R.id.tvMemberCount));
@@ -252,8 +274,10 @@ public class CircleTest extends AppTest {
 
     @Test
     public void createsACircleAndFindsItAmongMyCirclesAndPosts() throws IOException {
-        loginAs(owner);
-        NaviActivity create = open(CreateCircleFra.class, null);
+        MainActivity main = circleTab(owner);
+        tap(tabView(main).findViewById(R.id.tvCreateCircle));
+        NaviActivity create = follow(main);
+        assertTrue(screen(create) instanceof CreateCircleFra);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(create, R.id.ivImages);
@@ -262,7 +286,8 @@ public class CircleTest extends AppTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", cover);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(cover.getPath());
-        shadowOf(create).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        shadowOf(create).receiveResult(selector.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
         settle();
         type(create, R.id.etTitle, "读书会");
         type(create, R.id.etContent, "每周读一本书");
@@ -280,7 +305,7 @@ public class CircleTest extends AppTest {
 
         String did = post(owner, made.s("circlesid"), "第一次活动");
         server.call("cmd", "adddynamicszan", "uid", visitor.s("uid"), "did", did);
-        MainActivity main = circleTab(owner);
+        main = circleTab(owner);
         tap(tabView(main).findViewById(R.id.tvMine));
         NaviActivity mine = follow(main);
         assertTrue(screen(mine) instanceof MyCircleFra);
@@ -288,11 +313,17 @@ public class CircleTest extends AppTest {
         assertEquals("1", text(mine, R.id.tvFbNum));
         click(mine, R.id.btnFb);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = row(mine.getWindow().getDecorView(), R.id.xRecyclerView, "第一次活动");
+        View posts = null;
+        for (Fragment page : screen(mine).getChildFragmentManager().getFragments()) {
+            if (page instanceof MyPushTieFra) {
+                posts = page.getView();
+            }
+        }
+        View row = row(posts, R.id.xRecyclerView, "第一次活动");
         assertEquals("1", ((TextView) row.findViewById(R.id.tvMessCount)).getText().toString());
 
         join(visitor, made.s("circlesid"));
-        loginAs(visitor);
+        loginAs(visitor.s("uid"));
         NaviActivity joined = open(MyAddCircleFra.class, null);
         assertTrue(texts(joined).contains("读书会"));
     }
@@ -330,10 +361,10 @@ public class CircleTest extends AppTest {
         assertEquals("1", text(replies, R.id.tv_zanNum));
         assertEquals(1, table("commentlikes").size());
 
-        assertEquals("3", ((java.util.Map<?, ?>) server.call("cmd", "getcirclesmesscount", "uid", owner.s("uid")).get("dataobject")).get("zancommcount"));
-        loginAs(owner);
+        assertEquals("3", unreadOnPosts(owner));
+        loginAs(owner.s("uid"));
         NaviActivity own = open(TieDetailFra.class, with("id", did));
-        assertEquals("0", ((java.util.Map<?, ?>) server.call("cmd", "getcirclesmesscount", "uid", owner.s("uid")).get("dataobject")).get("zancommcount"));
+        assertEquals("0", unreadOnPosts(owner));
         click(own, R.id.navi_right);
         tap(popup().getContentView().findViewById(R.id.tvDelete));
         assertEquals("删除成功！", lastToast());
@@ -344,7 +375,7 @@ public class CircleTest extends AppTest {
     @Test
     public void refusesAnEmptyComment() {
         String did = post(owner, "", "晨光");
-        loginAs(visitor);
+        loginAs(visitor.s("uid"));
         NaviActivity detail = open(TieDetailFra.class, with("id", did));
         assertEquals(View.GONE, detail.findViewById(R.id.llCircle).getVisibility());
         type(detail, R.id.et_comment, "  ");

@@ -36,6 +36,7 @@ public class DetailTest extends ItemTestBase {
     public void signsUpForATaskWithASkillCardAndSeesTheWinner() {
         String tasksid = task();
         ok("cmd", "addmemberskills", "uid", visitor.s("uid"), "type", "0", "name", "LOGO设计", "image", "uploads/1_card.jpg");
+        lastOf("memberskills").with("state", "0"); // passed, as the platform's administrator decides
         loginAs(visitor.s("uid"));
         NaviActivity detail = detail(TaskDetailFra.class, "tasksid", tasksid);
         List<String> header = visibleTexts(detail.getWindow().getDecorView());
@@ -47,7 +48,8 @@ public class DetailTest extends ItemTestBase {
         click(detail, R.id.tvBm);
         Dialog signUp = ShadowDialog.getLatestDialog();
         GridView cards = signUp.findViewById(R.id.gvTag);
-        tap(cards.getChildAt(0).findViewById(R.id.tvTag));
+        assertEquals(1, cards.getAdapter().getCount());
+        tap(cards.getAdapter().getView(0, null, cards).findViewById(R.id.tvTag));
         tap(signUp.findViewById(R.id.tvConfirm));
         assertEquals("报名成功！", lastToast());
         Rec order = lastOf("orders");

@@ -155,7 +155,7 @@ public class InteractionTest extends ItemTestBase {
         loginAs(owner.s("uid"));
         NaviActivity list = open(TaskFra.class, null);
         View row = rowOf(list, "设计一个标志");
-        tap(row.findViewById(R.id.llItem));
+        tap(row.findViewById(R.id.ll_item));
         NaviActivity detail = follow(list);
         assertTrue(screen(detail) instanceof TaskDetailFra);
         click(detail, R.id.ivMore);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +19,8 @@ import com.google.gson.Gson;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -92,8 +93,8 @@ public class HomeListTest extends AppTest {
         String project = putProject(company, "社区团购");
         call(viewer, "addfollowuser", "auid", poster.s("uid"));
         task(poster, "修剪草坪", "300", "2", "101", "郑州市");
-        help(poster, "寻找走失老人", "郑州市");
         help(poster, "北京求助", "北京市");
+        help(poster, "寻找走失老人", "郑州市");
         call(poster, "applyentrepreneurship", "entrepreneurshipid", project, "name", "张三", "phone", "13800000002",
                 "remarks", "想加盟");
         loginAs(company.s("uid"));
@@ -101,16 +102,16 @@ public class HomeListTest extends AppTest {
         MainActivity main = startApp();
         assertTrue(visibleTexts(main.findViewById(R.id.marqueeView)).contains("创业项目报名"));
         View follows = page(main, HomeGzFra.class);
-        assertEquals(Collections.emptyList(), column(follows, R.id.tvUserName));
+        assertEquals(Collections.emptyList(), column(list(follows), R.id.tvUserName));
         assertEquals(View.VISIBLE, follows.findViewById(R.id.scrollView).getVisibility());
 
         loginAs(viewer.s("uid"));
         main = startApp();
         follows = page(main, HomeGzFra.class);
-        assertEquals(Arrays.asList("用户0002"), column(follows, R.id.tvUserName));
-        assertEquals(Arrays.asList("寻找走失老人"), column(follows, R.id.tvTitle));
-        assertEquals(Arrays.asList("个人认证"), column(follows, R.id.tvUserAuth));
-        assertEquals(Arrays.asList("寻找走失老人"), column(page(main, HomeHelpFra.class), R.id.tvTitle));
+        assertEquals(Arrays.asList("用户0002"), column(list(follows), R.id.tvUserName));
+        assertEquals(Arrays.asList("寻找走失老人"), column(list(follows), R.id.tvTitle));
+        assertEquals(Arrays.asList("个人认证"), column(list(follows), R.id.tvUserAuth));
+        assertEquals(Arrays.asList("寻找走失老人"), column(list(page(main, HomeHelpFra.class)), R.id.tvTitle));
 
         click(main, R.id.ivHomeBg);
         NaviActivity web = follow(main);
@@ -129,10 +130,10 @@ public class HomeListTest extends AppTest {
     @Test
     public void choosingACityByItsLetterReloadsTheHomeFeeds() {
         help(poster, "郑州求助", "郑州市");
-        help(poster, "北京求助", "北京市");
+        help(poster, "上海求助", "上海市");
         MainActivity main = startApp();
         assertEquals("郑州市", text(main, R.id.tvCity));
-        assertEquals(Arrays.asList("郑州求助"), column(page(main, HomeHelpFra.class), R.id.tvTitle));
+        assertEquals(Arrays.asList("郑州求助"), column(list(page(main, HomeHelpFra.class)), R.id.tvTitle));
         waitUntil(this::citiesSorted);
 
         click(main, R.id.tvCity);
@@ -140,19 +141,19 @@ public class HomeListTest extends AppTest {
         SelectCityFra cities = screen(pick);
         assertEquals("郑州市", text(pick, R.id.tv_city_location));
         View bar = pick.findViewById(R.id.letter_bar);
-        float rowOfB = bar.getPaddingTop() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) * 1.5f / 26;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, rowOfB, 0));
+        float rowOfS = bar.getPaddingTop() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) * 18.5f / 26;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, rowOfS, 0));
         settle();
-        RecyclerView list = pick.findViewById(R.id.recyclerView);
-        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        assertEquals("北京市", cities.citys.get(first).getCitysName());
-        assertEquals("A", PinyinUtil.getFirstLetter(cities.citys.get(first - 1).getCitysName()));
-        list.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tvCityName).performClick();
+        int firstOfS = cities.adapter.getLetterPosition("S");
+        assertEquals("上海市", cities.citys.get(firstOfS).getCitysName());
+        assertTrue(PinyinUtil.getFirstLetter(cities.citys.get(firstOfS - 1).getCitysName()).compareTo("S") < 0);
+        RecyclerView.ViewHolder shown = ((RecyclerView) pick.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(firstOfS);
+        shown.itemView.findViewById(R.id.tvCityName).performClick();
         settle();
 
         assertTrue(pick.isFinishing());
-        assertEquals("北京市", AppConsts.city);
-        assertEquals(Arrays.asList("北京求助"), column(page(main, HomeHelpFra.class), R.id.tvTitle));
+        assertEquals("上海市", AppConsts.city);
+        assertEquals(Arrays.asList("上海求助"), column(list(page(main, HomeHelpFra.class)), R.id.tvTitle));
     }
 
     @Test
@@ -361,6 +362,10 @@ public class HomeListTest extends AppTest {
         throw new AssertionError("no page " + cls.getSimpleName());
     }
 
+    private static View list(View page) {
+        return page.findViewById(R.id.xRecyclerView);
+    }
+
     /** Opens a panel and taps its views in turn. */
     private void choose(NaviActivity activity, int opener, int... taps) {
         click(activity, opener);
@@ -392,6 +397,7 @@ public class HomeListTest extends AppTest {
         settle();
     }
 
+    /** Whether the home tab has read every city of the app's list and sorted them by letter. */
     private boolean citiesSorted() {
         List<String> letters = new ArrayList<>();
         for (Object city : HomeFra.citys.toArray()) {
@@ -399,7 +405,15 @@ public class HomeListTest extends AppTest {
         }
         List<String> sorted = new ArrayList<>(letters);
         Collections.sort(sorted);
-        return !letters.isEmpty() && letters.size() % 389 == 0 && letters.equals(sorted);
+        return !letters.isEmpty() && letters.size() % cityCount() == 0 && letters.equals(sorted);
+    }
+
+    private static int cityCount() {
+        try (Reader in = new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open("allcity.json"), "UTF-8")) {
+            return new Gson().fromJson(in, List.class).size();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- rows

@@ -24,7 +24,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
 
-/** J35: paying an order from the balance with the pay password, and what the server refuses. */
+/** J35: paying an order from the balance with the pay password, and what is refused (online pay answers unpaid here). */
 public class PayOrderTest extends OrderTestBase {
     private static final String TITLE = "设计一个标志";
 
@@ -88,6 +88,9 @@ public class PayOrderTest extends OrderTestBase {
         bundle.putString("money", (String) escrow.get("money"));
 
         NaviActivity pay = open(PayOrderFra.class, bundle);
+        click(pay, R.id.cb_Alipay);
+        click(pay, R.id.tvPay);
+        assertTrue(lastToast().startsWith("支付失败"));
         payWithPassword(pay, "654321");
         assertEquals("支付密码错误", lastToast());
         assertEquals("1000.00", balance(boss));

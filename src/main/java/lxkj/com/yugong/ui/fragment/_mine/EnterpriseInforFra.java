@@ -681,7 +681,7 @@ public class EnterpriseInforFra extends TitleFragment implements NaviRightListen
                 //设置个人信息
                 tvNickname.setText(nickname);
             }
-            isxiu = bean.getNickname();
+            isxiu = bean.getIsxiu();
             if (!TextUtils.isEmpty(isxiu)) {
             }
             //头像
