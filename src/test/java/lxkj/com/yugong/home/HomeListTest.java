@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -290,7 +291,8 @@ public class HomeListTest extends AppTest {
 
     @Test
     public void searchesEveryKindAndKeepsTheHistory() throws IOException {
-        Rec company = AccountCmds.addUser(server.store(), "13800000003", "x").with("isauth", "5");
+        Rec company = AccountCmds.addUser(server.store(), "13800000003", "x").with("isauth", "5")
+                .with("usertype", "1").with("endtime", LocalDate.now().plusDays(30).toString());
         task(poster, "设计海报", "300", "2", "101", "郑州市");
         skill(poster, "海报设计服务", "200", "101");
         space(poster, "海报墙面出租", "800", "2", "郑州市");

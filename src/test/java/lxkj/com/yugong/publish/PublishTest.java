@@ -21,6 +21,7 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -206,6 +207,7 @@ public class PublishTest extends AppTest {
 
     @Test
     public void postsToACircleAndTheCircleShowsIt() throws IOException {
+        me.with("usertype", "1").with("endtime", LocalDate.now().plusDays(30).toString());
         Bundle circle = new Bundle();
         circle.putString("circlesid", (String) server.call("cmd", "addcircles", "uid", me.s("uid"), "title", "设计圈",
                 "content", "交流设计", "images", "uploads/1_cover.jpg", "fid", "1").get("circlesid"));
