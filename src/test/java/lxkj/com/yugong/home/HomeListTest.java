@@ -80,7 +80,6 @@ public class HomeListTest extends AppTest {
         poster = AccountCmds.addUser(server.store(), "13800000002", "x").with("isauth", "2");
         loginAs(viewer.s("uid"));
         SharePrefUtil.saveBoolean(RuntimeEnvironment.getApplication(), AppConsts.ISGUIDE, true);
-        HomeFra.citys.clear();
     }
 
     @After
@@ -407,7 +406,7 @@ public class HomeListTest extends AppTest {
         }
         List<String> sorted = new ArrayList<>(letters);
         Collections.sort(sorted);
-        return !letters.isEmpty() && letters.size() % cityCount() == 0 && letters.equals(sorted);
+        return !letters.isEmpty() && letters.size() == cityCount() && letters.equals(sorted);
     }
 
     private static int cityCount() {

@@ -167,6 +167,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener{
 
     //解析城市数据，加入城市数组并排序
     private void initCityData() {
+        citys.clear();
         JsonParser parser = new JsonParser();
         JsonArray jsonArray = parser.parse(getJson("allcity.json",getContext())).getAsJsonArray();
         Gson gson = new Gson();
