@@ -100,9 +100,6 @@ public class ChangeCapitalFra extends TitleFragment implements NaviLeftListener 
     private void getChangeCapitalData() {
         // get data form local
         getChangeCapitalFormLocal();
-
-        // get data from server
-        getChangeCapitalFormServer();
     }
 
     private void getChangeCapitalFormLocal() {
@@ -118,11 +115,6 @@ public class ChangeCapitalFra extends TitleFragment implements NaviLeftListener 
             }
         }
     }
-
-    private void getChangeCapitalFormServer() {
-
-    }
-
 
     @Override
     public void onDestroyView() {

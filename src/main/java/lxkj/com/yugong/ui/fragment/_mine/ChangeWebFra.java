@@ -100,9 +100,6 @@ public class ChangeWebFra extends TitleFragment implements NaviLeftListener {
     private void getChangeWebData() {
         // get data form local
         getChangeWebFormLocal();
-
-        // get data from server
-        getChangeWebFormServer();
     }
 
     private void getChangeWebFormLocal() {
@@ -118,11 +115,6 @@ public class ChangeWebFra extends TitleFragment implements NaviLeftListener {
             }
         }
     }
-
-    private void getChangeWebFormServer() {
-
-    }
-
 
     @Override
     public void onDestroyView() {
