@@ -60,7 +60,7 @@ public class AccountCmds {
     }
 
     /** Makes a code for the phone and keeps it; the app gets it back as "code" (no SMS here). */
-    private static Rec getValidateCode(Req r) {
+    static Rec getValidateCode(Req r) {
         String phone = r.s("phone");
         String refusal = checkPhone(phone);
         if (refusal != null) {
@@ -286,7 +286,7 @@ public class AccountCmds {
         return true;
     }
 
-    private static String checkPhone(String phone) {
+    static String checkPhone(String phone) {
         if (phone.isEmpty()) {
             return "请输入手机号";
         }

@@ -1,14 +1,11 @@
 package lxkj.com.yugong.server;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
@@ -40,8 +37,6 @@ import java.util.stream.Collectors;
  * time: the code sent last to a phone, in the form AccountCmds keeps).
  */
 class MasterCmds {
-    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StandInServer server) {
         server.register("getMasterOrderList", MasterCmds::getMasterOrderList);
@@ -60,7 +55,7 @@ class MasterCmds {
         server.register("getEvaluateList", MasterCmds::getEvaluateList);
         server.register("getMasterInfo", MasterCmds::getMasterInfo);
         server.register("editMasterInfo", MasterCmds::editMasterInfo);
-        server.register("sendSms", MasterCmds::sendSms);
+        server.register("sendSms", AccountCmds::getValidateCode);
         server.register("getMessageList", MasterCmds::getMessageList);
         server.register("clearMessageaList", MasterCmds::clearMessageaList);
         server.register("readMessage", MasterCmds::readMessage);
@@ -93,7 +88,7 @@ class MasterCmds {
         for (Rec line : lines(r.store, order.s("id"))) {
             lines.add(line.pick("id", "name", "image", "price", "unit", "number", "message", "images")
                     .with("categoryId", line.s("goodsId"))
-                    .with("materialsMoney", money(materialsMoney(r.store, line.s("id")))));
+                    .with("materialsMoney", Req.money(materialsMoney(r.store, line.s("id")))));
         }
         return Req.ok()
                 .with("wopeId", order.s("wopeId"))
@@ -101,7 +96,7 @@ class MasterCmds {
                 .with("name", order.s("name"))
                 .with("phone", order.s("phone"))
                 .with("address", order.s("address"))
-                .with("totalPrice", money(totalPrice(r.store, order.s("id"))))
+                .with("totalPrice", Req.money(totalPrice(r.store, order.s("id"))))
                 .with("dataList", lines);
     }
 
@@ -286,7 +281,7 @@ class MasterCmds {
         }
         List<Rec> list = new ArrayList<>();
         list.add(billOf(r.store, line));
-        return Req.ok().with("dataList", list).with("totalPrice", money(materialsMoney(r.store, line.s("id"))));
+        return Req.ok().with("dataList", list).with("totalPrice", Req.money(materialsMoney(r.store, line.s("id"))));
     }
 
     /** Takes one material off the bill of an order. */
@@ -360,7 +355,7 @@ class MasterCmds {
         }
         if (r.params.containsKey("phone")) {
             String phone = r.s("phone");
-            String refusal = checkPhone(phone);
+            String refusal = AccountCmds.checkPhone(phone);
             if (refusal != null) {
                 return Req.fail(refusal);
             }
@@ -385,19 +380,6 @@ class MasterCmds {
             me.with("usericon", r.s("icon"));
         }
         return Req.ok().with("resultNote", "修改成功");
-    }
-
-    /** Makes a code for the phone and keeps it; the app gets it back as "code" (no SMS here). */
-    private static Rec sendSms(Req r) {
-        String phone = r.s("phone");
-        String refusal = checkPhone(phone);
-        if (refusal != null) {
-            return Req.fail(refusal);
-        }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
-        r.store.table("smscodes").removeIf(c -> phone.equals(c.s("phone")));
-        r.store.table("smscodes").add(new Rec().with("phone", phone).with("code", code).with("time", Req.now()));
-        return Req.ok().with("code", code);
     }
 
     /** The user's messages, newest first; isRead "1" once read. */
@@ -476,10 +458,6 @@ class MasterCmds {
         return sum;
     }
 
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     private static String count(List<Rec> orders, String status) {
         return String.valueOf(orders.stream().filter(o -> status.equals(o.s("status"))).count());
     }
@@ -511,15 +489,5 @@ class MasterCmds {
             }
         }
         return out;
-    }
-
-    private static String checkPhone(String phone) {
-        if (phone.isEmpty()) {
-            return "请输入手机号";
-        }
-        if (!MOBILE.matcher(phone).matches()) {
-            return "手机号格式不正确";
-        }
-        return null;
     }
 }

@@ -329,7 +329,7 @@ class MineCmds {
         for (String uid : board(r.store, since)) {
             Rec user = user(r.store, uid);
             rows.add(new Rec().with("userid", uid).with("usericon", user.s("usericon")).with("username", user.s("nickname"))
-                    .with("money", money(income(r.store, uid, since))));
+                    .with("money", Req.money(income(r.store, uid, since))));
         }
         return r.page(rows, "dataList");
     }
@@ -451,10 +451,6 @@ class MineCmds {
 
     private static String or(String value, String otherwise) {
         return value.isEmpty() ? otherwise : value;
-    }
-
-    private static String money(BigDecimal money) {
-        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** Newest first by time, the later added first among equal times. */

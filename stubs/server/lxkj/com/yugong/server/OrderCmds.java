@@ -341,7 +341,7 @@ class OrderCmds {
             tell(r.store, order, order.s("fuwuid"), MSG_CHOSEN, "很遗憾，您未中标「" + title(item(r.store, order)) + "」");
             return Req.ok();
         }
-        BigDecimal money = amount(r.s("money"));
+        BigDecimal money = Req.amount(r.s("money"));
         if (money == null || money.signum() < 0) {
             return Req.fail("请输入正确的报价");
         }
@@ -356,14 +356,14 @@ class OrderCmds {
             }
             item.with("count3", String.valueOf(left - 1));
         }
-        order.with("offermoney", text(money)).with("endtime", r.s("endtime")).with("hetong", r.s("hetong"))
+        order.with("offermoney", Req.money(money)).with("endtime", r.s("endtime")).with("hetong", r.s("hetong"))
                 .with("zbtime", Req.now());
         if (money.signum() == 0) {
             order.with("state", "2").with("type", "0");
         } else {
             order.with("state", "1");
         }
-        tell(r.store, order, order.s("fuwuid"), MSG_CHOSEN, "恭喜您中标「" + title(item) + "」，报价" + text(money) + "元");
+        tell(r.store, order, order.s("fuwuid"), MSG_CHOSEN, "恭喜您中标「" + title(item) + "」，报价" + Req.money(money) + "元");
         return Req.ok();
     }
 
@@ -384,7 +384,7 @@ class OrderCmds {
         Object sent = r.params.get("detailList");
         if (sent instanceof List) {
             for (Object one : (List<?>) sent) {
-                shares.add(one instanceof Map ? amount(Req.text(((Map<?, ?>) one).get("proportions"))) : null);
+                shares.add(one instanceof Map ? Req.amount(Req.text(((Map<?, ?>) one).get("proportions"))) : null);
             }
         }
         BigDecimal total = BigDecimal.ZERO;
@@ -398,7 +398,7 @@ class OrderCmds {
         if (shares.size() < 2 || shares.size() > most || total.compareTo(new BigDecimal(100)) != 0) {
             return Req.fail("百分比输入有误，请重新输入");
         }
-        BigDecimal offer = amount(order.s("offermoney"));
+        BigDecimal offer = Req.amount(order.s("offermoney"));
         List<Rec> rows = new ArrayList<>();
         BigDecimal given = BigDecimal.ZERO;
         for (int i = 0; i < shares.size(); i++) {
@@ -406,10 +406,10 @@ class OrderCmds {
                     : offer.multiply(shares.get(i)).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
             given = given.add(money);
             rows.add(new Rec().with("paycounts", String.valueOf(i + 1)).with("proportions", shares.get(i).toPlainString())
-                    .with("money", text(money)).with("paytime", "").with("shentime", "").with("state", "0"));
+                    .with("money", Req.money(money)).with("paytime", "").with("shentime", "").with("state", "0"));
         }
         order.with("types", types).with("type", "1".equals(types) ? "1" : "2").with("detailList", rows).with("stage", "0");
-        Rec payment = payment(r.store, order, "tuoguan", "1".equals(types) ? offer : amount(rows.get(0).s("money")));
+        Rec payment = payment(r.store, order, "tuoguan", "1".equals(types) ? offer : Req.amount(rows.get(0).s("money")));
         return Req.ok().with("ordernum", payment.s("ordernum")).with("money", payment.s("money"));
     }
 
@@ -472,7 +472,7 @@ class OrderCmds {
         String what = title(item(r.store, order));
         if (pay) {
             Rec next = rows(order).get(count(order.s("stage")));
-            Rec payment = payment(r.store, order, "stage", amount(next.s("money")));
+            Rec payment = payment(r.store, order, "stage", Req.amount(next.s("money")));
             order.with("state", "4");
             tell(r.store, order, order.s("fuwuid"), MSG_ACCEPTED, "雇主已验收「" + what + "」第" + order.s("stage") + "期");
             return Req.ok().with("ordernum", payment.s("ordernum")).with("money", payment.s("money"));
@@ -502,7 +502,7 @@ class OrderCmds {
             payment = p;
         }
         if (payment == null) {
-            payment = payment(r.store, order, "stage", amount(rows(order).get(count(order.s("stage"))).s("money")));
+            payment = payment(r.store, order, "stage", Req.amount(rows(order).get(count(order.s("stage"))).s("money")));
         }
         return Req.ok().with("ordernum", payment.s("ordernum")).with("money", payment.s("money"));
     }
@@ -627,12 +627,12 @@ class OrderCmds {
         if (!me.s("paypassword").equals(r.s("payword"))) {
             return Req.fail("支付密码错误");
         }
-        BigDecimal money = amount(payment != null ? payment.s("money") : member.s("price"));
-        BigDecimal balance = amount(me.s("balance"));
+        BigDecimal money = Req.amount(payment != null ? payment.s("money") : member.s("price"));
+        BigDecimal balance = Req.amount(me.s("balance"));
         if (balance == null || balance.compareTo(money) < 0) {
             return Req.fail("余额不足");
         }
-        me.with("balance", text(balance.subtract(money)));
+        me.with("balance", Req.money(balance.subtract(money)));
         if (member != null) {
             ServiceCmds.addWalletRecord(r.store, me.s("uid"), "1", "开通会员", money);
             ServiceCmds.memberPaid(r.store, member);
@@ -641,7 +641,7 @@ class OrderCmds {
         payment.with("state", "1").with("paytime", Req.now());
         Rec order = r.store.find("orders", "orderid", payment.s("orderid"));
         ServiceCmds.addWalletRecord(r.store, me.s("uid"), "1", word(order.s("kind")) + "订单支付", money);
-        order.with("escrow", text(amount(order.s("escrow")).add(money)));
+        order.with("escrow", Req.money(Req.amount(order.s("escrow")).add(money)));
         List<Rec> rows = rows(order);
         int stage = count(order.s("stage"));
         if ("tuoguan".equals(payment.s("what"))) {
@@ -659,7 +659,7 @@ class OrderCmds {
         order.with("stage", String.valueOf(stage)).with("state", "2");
         order.with("nowmoney", "2".equals(order.s("type")) ? rows.get(stage).s("money") : rows.get(stage - 1).s("money"));
         tell(r.store, order, order.s("fuwuid"), MSG_PAID, "雇主已支付「" + title(item(r.store, order)) + "」的款项"
-                + text(money) + "元，请开始工作");
+                + Req.money(money) + "元，请开始工作");
         return Req.ok().with("resultNote", "支付成功");
     }
 
@@ -668,19 +668,19 @@ class OrderCmds {
         store.table("payments").removeIf(p -> p.s("orderid").equals(order.s("orderid")) && "0".equals(p.s("state")));
         String ordernum = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + store.newId();
         Rec payment = new Rec().with("ordernum", ordernum).with("uid", order.s("guzhuid")).with("orderid", order.s("orderid"))
-                .with("what", what).with("money", text(money)).with("state", "0").with("time", Req.now());
+                .with("what", what).with("money", Req.money(money)).with("state", "0").with("time", Req.now());
         store.table("payments").add(payment);
         return payment;
     }
 
     /** The stage's escrowed money goes to the provider's balance. */
     private static void release(Store store, Rec order, Rec stage) {
-        BigDecimal money = amount(stage.s("money"));
+        BigDecimal money = Req.amount(stage.s("money"));
         Rec fuwu = user(store, order.s("fuwuid"));
-        fuwu.with("balance", text(amount(fuwu.s("balance").isEmpty() ? "0" : fuwu.s("balance")).add(money)));
+        fuwu.with("balance", Req.money(Req.amount(fuwu.s("balance").isEmpty() ? "0" : fuwu.s("balance")).add(money)));
         ServiceCmds.addWalletRecord(store, fuwu.s("uid"), "0", word(order.s("kind")) + "订单收入", money);
-        order.with("escrow", text(amount(order.s("escrow")).subtract(money)))
-                .with("leijimoney", text(amount(order.s("leijimoney")).add(money)));
+        order.with("escrow", Req.money(Req.amount(order.s("escrow")).subtract(money)))
+                .with("leijimoney", Req.money(Req.amount(order.s("leijimoney")).add(money)));
         stage.with("state", "2");
     }
 
@@ -776,17 +776,5 @@ class OrderCmds {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static BigDecimal amount(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String text(BigDecimal money) {
-        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -1,6 +1,7 @@
 package lxkj.com.yugong.server;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -25,6 +26,20 @@ public class Req {
             return new BigDecimal((Double) value).stripTrailingZeros().toPlainString();
         }
         return String.valueOf(value);
+    }
+
+    /** The text as an amount of money, or null when it is none. */
+    public static BigDecimal amount(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Money as the server writes it: text with two decimals. */
+    public static String money(BigDecimal money) {
+        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     public String s(String key) {

@@ -1,7 +1,6 @@
 package lxkj.com.yugong.server;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class ServiceCmds {
     /** Records money coming in (type "0") or going out (type "1") of a user's wallet. */
     public static Rec addWalletRecord(Store store, String uid, String type, String title, BigDecimal money) {
         return store.insert("walletrecords", "wid", new Rec().with("uid", uid).with("type", type).with("title", title)
-                .with("money", money(money)).with("time", Req.now()));
+                .with("money", Req.money(money)).with("time", Req.now()));
     }
 
     /** A member order has been paid: the order is marked paid and its user's membership runs on. */
@@ -106,11 +105,11 @@ public class ServiceCmds {
                 .with("isauth", user.s("isauth").isEmpty() ? "0" : user.s("isauth"))
                 .with("usertype", vip ? "1" : "0")
                 .with("endtime", user.s("endtime"))
-                .with("allincome", money(sum(store, uid, "0", "")))
-                .with("allexpenditure", money(sum(store, uid, "1", "")))
+                .with("allincome", Req.money(sum(store, uid, "0", "")))
+                .with("allexpenditure", Req.money(sum(store, uid, "1", "")))
                 .with("targetsstate", target == null ? "0" : "1")
                 .with("targetsallmoney", target == null ? "" : target.s("money"))
-                .with("targetsnowmoney", target == null ? "" : money(sum(store, uid, "0", target.s("adtime"))));
+                .with("targetsnowmoney", target == null ? "" : Req.money(sum(store, uid, "0", target.s("adtime"))));
     }
 
     // ---- verification
@@ -229,7 +228,7 @@ public class ServiceCmds {
         List<Rec> records = newestFirst(r.store.where("walletrecords",
                 w -> w.s("uid").equals(user.s("uid")) && w.s("type").equals(r.s("type"))));
         List<Rec> rows = records.stream().map(w -> w.pick("wid", "title", "money", "time")).collect(Collectors.toList());
-        return r.page(rows, "dataList").with("dataobject", new Rec().with("balance", money(balance(user))));
+        return r.page(rows, "dataList").with("dataobject", new Rec().with("balance", Req.money(balance(user))));
     }
 
     private static Rec applywithdrawal(Req r) {
@@ -237,7 +236,7 @@ public class ServiceCmds {
         if (user == null) {
             return Req.fail("请先登录");
         }
-        BigDecimal money = amount(r.s("money"));
+        BigDecimal money = Req.amount(r.s("money"));
         if (money == null || money.signum() <= 0 || money.scale() > 2) {
             return Req.fail("请输入正确的提现金额");
         }
@@ -250,16 +249,16 @@ public class ServiceCmds {
         if (money.compareTo(balance(user)) > 0) {
             return Req.fail("余额不足");
         }
-        user.with("balance", money(balance(user).subtract(money)));
+        user.with("balance", Req.money(balance(user).subtract(money)));
         r.store.insert("withdrawals", "withdrawid", new Rec().with("uid", user.s("uid")).with("type", r.s("type"))
                 .with("accounts", r.s("accounts").trim()).with("name", r.s("name").trim()).with("bankname", r.s("bankname"))
-                .with("money", money(money)).with("remarks", r.s("remarks")).with("state", "0").with("time", Req.now()));
+                .with("money", Req.money(money)).with("remarks", r.s("remarks")).with("state", "0").with("time", Req.now()));
         addWalletRecord(r.store, user.s("uid"), "1", "提现", money);
         return Req.ok();
     }
 
     private static BigDecimal balance(Rec user) {
-        BigDecimal balance = amount(user.s("balance"));
+        BigDecimal balance = Req.amount(user.s("balance"));
         return balance == null ? BigDecimal.ZERO : balance;
     }
 
@@ -268,7 +267,7 @@ public class ServiceCmds {
         BigDecimal total = BigDecimal.ZERO;
         for (Rec w : store.where("walletrecords", w -> w.s("uid").equals(uid) && w.s("type").equals(type))) {
             if (w.s("time").compareTo(since) >= 0) {
-                total = total.add(amount(w.s("money")));
+                total = total.add(Req.amount(w.s("money")));
             }
         }
         return total;
@@ -366,7 +365,7 @@ public class ServiceCmds {
         if (user == null) {
             return Req.fail("请先登录");
         }
-        BigDecimal money = amount(r.s("money"));
+        BigDecimal money = Req.amount(r.s("money"));
         if (money == null || money.signum() <= 0) {
             return Req.fail("请输入正确的目标金额");
         }
@@ -386,7 +385,7 @@ public class ServiceCmds {
             return Req.fail("已有进行中的目标");
         }
         r.store.insert("targets", "tid", new Rec().with("uid", user.s("uid")).with("content", r.s("content").trim())
-                .with("money", money(money)).with("weekmoney", r.s("weekmoney")).with("monthmoney", r.s("monthmoney"))
+                .with("money", Req.money(money)).with("weekmoney", r.s("weekmoney")).with("monthmoney", r.s("monthmoney"))
                 .with("endtime", end.toString()).with("weekday", r.s("weekday")).with("adtime", Req.now()).with("state", "1"));
         return Req.ok();
     }
@@ -401,7 +400,7 @@ public class ServiceCmds {
             return Req.ok();
         }
         Rec shown = target.pick("tid", "content", "money", "weekmoney", "monthmoney", "weekday", "adtime", "endtime");
-        return Req.ok().with("dataobject", shown.with("targetsnowmoney", money(sum(r.store, user.s("uid"), "0", target.s("adtime")))));
+        return Req.ok().with("dataobject", shown.with("targetsnowmoney", Req.money(sum(r.store, user.s("uid"), "0", target.s("adtime")))));
     }
 
     /** The user's ended targets: the note, the period and the amount. */
@@ -463,17 +462,5 @@ public class ServiceCmds {
         Collections.reverse(sorted);
         sorted.sort(Comparator.comparing((Rec rec) -> rec.s("time").isEmpty() ? rec.s("adtime") : rec.s("time")).reversed());
         return sorted;
-    }
-
-    private static BigDecimal amount(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String money(BigDecimal money) {
-        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
