@@ -11,11 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -23,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -89,32 +85,6 @@ public class MasterTest extends AppTest {
         return visibleTexts(activity.getWindow().getDecorView());
     }
 
-    /** Taps the row (or button) that shows the text. */
-    private void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        assertNotNull("no text " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The screen (fragment class) the app was asked to open next. */
     private static String nextScreen(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getStringExtra(NaviActivity.FRAGMENT_CLASS);
@@ -154,7 +124,7 @@ public class MasterTest extends AppTest {
         Intent asked = shadowOf(bill).getNextStartedActivity();
         NaviActivity library = launch(NaviActivity.class, asked);
         see(library, "PPR水管");
-        clickText(library, "PPR水管");
+        clickText(library.getWindow().getDecorView(), "PPR水管");
         shadowOf(bill).receiveResult(asked, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
         see(bill, "PPR水管", "¥12.50");
         click(bill, R.id.ivAdd);
@@ -207,7 +177,7 @@ public class MasterTest extends AppTest {
                 .with("content", "您有一个新的服务订单").with("type", "1").with("time", "2024-05-01 09:00:00").with("isread", "0"));
         NaviActivity inbox = open(MessageFra.class, null);
         see(inbox, "订单提醒", "您有一个新的服务订单");
-        clickText(inbox, "订单提醒");
+        clickText(inbox.getWindow().getDecorView(), "订单提醒");
         waitUntil(() -> "1".equals(message.s("isread")));
         inbox.right.performClick();
         toast("已清空");
@@ -218,7 +188,7 @@ public class MasterTest extends AppTest {
                 .with("content", "师傅很专业").with("time", "2024-05-03 10:00:00"));
         NaviActivity history = open(HistoryOrderFra.class, null);
         see(history, "订单号：M002", "2024-05-02 18:00:00");
-        clickText(history, "订单号：M002");
+        clickText(history.getWindow().getDecorView(), "订单号：M002");
         see(follow(history), "李女士", "水管维修");
         see(open(EvaluateListFra.class, null), "李女士", "评分：5", "师傅很专业");
 

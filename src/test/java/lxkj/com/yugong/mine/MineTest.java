@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -155,7 +154,7 @@ public class MineTest extends AppTest {
         click(add, R.id.iv_image);
         Intent picking = shadowOf(add).getNextStartedActivityForResult().intent;
         MultiImageSelectorActivity picker = launch(MultiImageSelectorActivity.class, picking);
-        ((GridView) find(picker.getWindow().getDecorView(), GridView.class)).performItemClick(null, 1, 1);
+        ((GridView) find(picker.getWindow().getDecorView(), v -> v instanceof GridView)).performItemClick(null, 1, 1);
         shadowOf(add).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
         click(add, R.id.bt_handIn);
@@ -308,32 +307,5 @@ public class MineTest extends AppTest {
             }
         }
         return texts.toString();
-    }
-
-    /** Taps the view showing exactly the text, or its nearest ancestor that takes taps. */
-    private void clickText(View root, String words) {
-        View view = find(root, words);
-        assertNotNull("no text " + words, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, Object textOrType) {
-        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(view)
-                : view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(textOrType)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrType);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -111,7 +110,7 @@ abstract class OrderTestBase extends AppTest {
     protected Fragment kindPage(MainActivity main, boolean undertaken, int kind) {
         Fragment orders = main.getSupportFragmentManager().findFragmentByTag("order");
         if (undertaken) {
-            tapText(orders.getView(), "我承接的");
+            clickText(orders.getView(), "我承接的");
         }
         Fragment side = page(orders, R.id.vpOrder, undertaken ? 1 : 0);
         assertEquals(undertaken ? MyChengJieFra.class : MyPushOrder.class, side.getClass());
@@ -126,7 +125,7 @@ abstract class OrderTestBase extends AppTest {
         ViewPager pager = kindPage.getView().findViewById(R.id.viewPager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (title.equals(pager.getAdapter().getPageTitle(i))) {
-                tapText(kindPage.getView().findViewById(R.id.tab), title);
+                clickText(kindPage.getView().findViewById(R.id.tab), title);
                 assertEquals(i, pager.getCurrentItem());
                 return page(kindPage, R.id.viewPager, i).getView();
             }
@@ -169,35 +168,6 @@ abstract class OrderTestBase extends AppTest {
         settle();
     }
 
-    /** Taps the shown view holding the text (or the nearest clickable view around it). */
-    protected void tapText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no text " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The dialog shown last, still open. */
     protected Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -207,6 +177,6 @@ abstract class OrderTestBase extends AppTest {
 
     /** Taps a text in the dialog shown last. */
     protected void tapInDialog(String text) {
-        tapText(dialog().getWindow().getDecorView(), text);
+        clickText(dialog().getWindow().getDecorView(), text);
     }
 }
