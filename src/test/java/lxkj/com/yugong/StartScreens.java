@@ -1,12 +1,16 @@
 package lxkj.com.yugong;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import lxkj.com.yugong.server.AccountCmds;
 import lxkj.com.yugong.start.StartTest;
@@ -37,6 +41,8 @@ public class StartScreens extends AppTest {
 
     private void show(Activity activity, String name) throws Exception {
         settle();
+        // Pictures that have just arrived fade in; let the fade end before the screen is drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + visibleTexts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -137,12 +137,12 @@ class CircleCmds {
         String id = circle.s("circlesid");
         Rec creator = user(r.store, circle.s("userid"));
         List<String> icons = members(r.store, id, "1").stream().limit(3)
-                .map(m -> user(r.store, m.s("userid")).s("usericon")).collect(Collectors.toList());
+                .map(m -> Req.url(user(r.store, m.s("userid")).s("usericon"))).collect(Collectors.toList());
         boolean mine = circle.s("userid").equals(r.s("uid"));
         Rec detail = circleRow(r.store, circle)
                 .with("userid", circle.s("userid"))
                 .with("username", creator.s("nickname"))
-                .with("usericon", creator.s("usericon"))
+                .with("usericon", Req.url(creator.s("usericon")))
                 .with("userimage", icons)
                 .with("isjiaru", "1".equals(memberState(r.store, id, r.s("uid"))) ? "1" : "0")
                 .with("shencount", mine ? String.valueOf(members(r.store, id, "0").size()) : "0")
@@ -340,7 +340,7 @@ class CircleCmds {
             Rec author = user(r.store, c.s("userid"));
             List<Rec> zans = r.store.where("commentlikes", l -> firstid.equals(l.s("firstid")));
             rows.add(new Rec().with("firstid", firstid).with("did", post.s("did")).with("userid", c.s("userid"))
-                    .with("username", author.s("nickname")).with("usericon", author.s("usericon"))
+                    .with("username", author.s("nickname")).with("usericon", Req.url(author.s("usericon")))
                     .with("content", c.s("content")).with("time", c.s("time"))
                     .with("zancount", String.valueOf(zans.size()))
                     .with("iszan", zans.stream().anyMatch(l -> viewer.equals(l.s("userid"))) ? "1" : "0")
@@ -407,7 +407,7 @@ class CircleCmds {
             Rec to = x.s("auid").isEmpty() ? null : r.store.find("users", "uid", x.s("auid"));
             rows.add(new Rec().with("secondid", x.s("secondid")).with("firstid", x.s("firstid"))
                     .with("userid", x.s("userid")).with("username", author.s("nickname"))
-                    .with("usericon", author.s("usericon")).with("content", x.s("content"))
+                    .with("usericon", Req.url(author.s("usericon"))).with("content", x.s("content"))
                     .with("time", x.s("time")).with("auname", to == null ? "" : to.s("nickname")));
         }
         int size = 10;
@@ -447,7 +447,7 @@ class CircleCmds {
         for (Rec post : posts) {
             comments += comments(store, post.s("did")).size();
         }
-        return circle.pick("circlesid", "title", "content", "image", "fid")
+        return circle.pick("circlesid", "title", "content", "fid").with("image", Req.url(circle.s("image")))
                 .with("membercount", String.valueOf(members(store, id, "1").size()))
                 .with("dongtaicount", String.valueOf(posts.size()))
                 .with("commcount", String.valueOf(comments));
@@ -471,8 +471,8 @@ class CircleCmds {
         Rec circle = store.find("circles", "circlesid", post.s("circlesid"));
         List<Rec> likes = likes(store, post.s("did"));
         return post.pick("did", "userid", "circlesid", "title", "content", "time")
-                .with("images", post.get("images") == null ? new ArrayList<String>() : post.get("images"))
-                .with("username", author.s("nickname")).with("usericon", author.s("usericon"))
+                .with("images", Req.urls(post.get("images")))
+                .with("username", author.s("nickname")).with("usericon", Req.url(author.s("usericon")))
                 .with("circlestitle", circle == null ? "" : circle.s("title"))
                 .with("zancount", String.valueOf(likes.size()))
                 .with("commcount", String.valueOf(comments(store, post.s("did")).size()))
@@ -482,7 +482,7 @@ class CircleCmds {
     private static Rec memberRow(Store store, Rec member) {
         Rec u = user(store, member.s("userid"));
         return new Rec().with("userid", member.s("userid")).with("username", u.s("nickname"))
-                .with("usericon", u.s("usericon")).with("time", member.s("time")).with("state", member.s("state"));
+                .with("usericon", Req.url(u.s("usericon"))).with("time", member.s("time")).with("state", member.s("state"));
     }
 
     /** The user, or an empty record for one who is gone. */

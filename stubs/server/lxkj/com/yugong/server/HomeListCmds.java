@@ -100,7 +100,7 @@ class HomeListCmds {
             return Req.ok();
         }
         Rec set = homepage.get(0);
-        return Req.ok().with("dataobject", new Rec().with("image", imageUrl(set.s("image")))
+        return Req.ok().with("dataobject", new Rec().with("image", Req.url(set.s("image")))
                 .with("url", StandInServer.get().baseUrl() + "page/" + set.s("page")));
     }
 
@@ -190,7 +190,7 @@ class HomeListCmds {
         for (Rec item : found) {
             Rec row = owner(r.store, item.s("userid"), item.pick(kind.rowKeys));
             if (row.containsKey("images")) {
-                row.put("images", imageUrls(item.get("images")));
+                row.put("images", Req.urls(item.get("images")));
             }
             if (place) {
                 row.with("longitude", item.s("longitude")).with("latitude", item.s("latitude"));
@@ -210,7 +210,7 @@ class HomeListCmds {
         List<Rec> rows = new ArrayList<>();
         for (Rec p : put) {
             rows.add(p.pick("entrepreneurshipid", "proname", "title")
-                    .with("entrepreneurshipimage", imageUrl(p.s("entrepreneurshipimage"))));
+                    .with("entrepreneurshipimage", Req.url(p.s("entrepreneurshipimage"))));
         }
         return Req.ok().with("dataList", rows).with("totalPage", "1");
     }
@@ -264,7 +264,7 @@ class HomeListCmds {
         for (int i = circles.size() - 1; i >= 0; i--) {
             String id = circles.get(i).s("circlesid");
             rows.add(circles.get(i).pick("circlesid", "title", "content")
-                    .with("image", imageUrl(circles.get(i).s("image")))
+                    .with("image", Req.url(circles.get(i).s("image")))
                     .with("membercount", String.valueOf(r.store.where("circlemembers",
                             m -> id.equals(m.s("circlesid")) && "1".equals(m.s("state"))).size()))
                     .with("dongtaicount", String.valueOf(r.store.where("dynamics", d -> id.equals(d.s("circlesid"))).size())));
@@ -289,7 +289,7 @@ class HomeListCmds {
         Rec user = store.find("users", "uid", uid);
         Rec u = user == null ? new Rec() : user;
         String auth = "2".equals(u.s("isauth")) ? "1" : "5".equals(u.s("isauth")) ? "2" : "0";
-        return row.with("usericon", imageUrl(u.s("usericon"))).with("username", u.s("nickname"))
+        return row.with("usericon", Req.url(u.s("usericon"))).with("username", u.s("nickname"))
                 .with("userauth", auth).with("userzhima", u.s("zhima").isEmpty() ? "0" : u.s("zhima"));
     }
 
@@ -344,20 +344,5 @@ class HomeListCmds {
     private static int count(String text) {
         BigDecimal n = number(text);
         return n == null ? 0 : n.intValue();
-    }
-
-    /** An uploaded path as the address the app loads it from; full addresses stay. */
-    private static String imageUrl(String path) {
-        return path.isEmpty() || path.startsWith("http") ? path : StandInServer.get().baseUrl() + path;
-    }
-
-    private static List<String> imageUrls(Object paths) {
-        List<String> out = new ArrayList<>();
-        if (paths instanceof List) {
-            for (Object path : (List<?>) paths) {
-                out.add(imageUrl(Req.text(path)));
-            }
-        }
-        return out;
     }
 }

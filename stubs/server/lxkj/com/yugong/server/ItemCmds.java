@@ -97,12 +97,12 @@ class ItemCmds {
         shown.putAll(item);
         for (String pictures : new String[]{"images", "images1", "images2", "image1", "image2"}) {
             if (item.get(pictures) instanceof List) {
-                shown.with(pictures, urls(item.get(pictures)));
+                shown.with(pictures, Req.urls(item.get(pictures)));
             }
         }
         for (String picture : new String[]{"image", "entrepreneurshipimage"}) {
             if (item.containsKey(picture)) {
-                shown.with(picture, url(item.s(picture)));
+                shown.with(picture, Req.url(item.s(picture)));
             }
         }
         if (item.get("caseList") instanceof List) {
@@ -110,13 +110,13 @@ class ItemCmds {
             for (Object one : (List<?>) item.get("caseList")) {
                 Map<?, ?> theCase = (Map<?, ?>) one;
                 cases.add(new Rec().with("casecontent", Req.text(theCase.get("casecontent")))
-                        .with("caseimage", urls(theCase.get("caseimage"))));
+                        .with("caseimage", Req.urls(theCase.get("caseimage"))));
             }
             shown.with("caseList", cases);
         }
         Rec owner = user(r.store, item.s("userid"));
         String uid = owner.s("uid");
-        shown.with("username", owner.s("nickname")).with("usericon", url(owner.s("usericon")))
+        shown.with("username", owner.s("nickname")).with("usericon", Req.url(owner.s("usericon")))
                 .with("userzhima", or(owner.s("zhima"), "0")).with("useraddress", owner.s("city"))
                 .with("userguanzhu", String.valueOf(r.store.where("follows", f -> uid.equals(f.s("userid"))).size()))
                 .with("userfensi", String.valueOf(r.store.where("follows", f -> uid.equals(f.s("auid"))).size()))
@@ -136,7 +136,7 @@ class ItemCmds {
             Rec writer = user(r.store, message.s("userid"));
             List<Rec> zans = r.store.where("itemzans", z -> firstid.equals(z.s("firstid")));
             rows.add(new Rec().with("firstid", firstid).with("userid", writer.s("uid")).with("username", writer.s("nickname"))
-                    .with("usericon", url(writer.s("usericon"))).with("content", message.s("content"))
+                    .with("usericon", Req.url(writer.s("usericon"))).with("content", message.s("content"))
                     .with("time", message.s("time")).with("zancount", String.valueOf(zans.size()))
                     .with("iszan", zans.stream().anyMatch(z -> viewer.equals(z.s("userid"))) ? "1" : "0")
                     .with("secondcount", String.valueOf(r.store.where("itemreplies", s -> firstid.equals(s.s("firstid"))).size())));
@@ -157,7 +157,7 @@ class ItemCmds {
         for (Rec reply : r.store.where("itemreplies", s -> message.s("firstid").equals(s.s("firstid")))) {
             Rec writer = user(r.store, reply.s("userid"));
             rows.add(new Rec().with("secondid", reply.s("secondid")).with("userid", writer.s("uid"))
-                    .with("username", writer.s("nickname")).with("usericon", url(writer.s("usericon")))
+                    .with("username", writer.s("nickname")).with("usericon", Req.url(writer.s("usericon")))
                     .with("auname", reply.s("auid").isEmpty() ? "" : user(r.store, reply.s("auid")).s("nickname"))
                     .with("content", reply.s("content")).with("time", reply.s("time")));
         }
@@ -270,14 +270,14 @@ class ItemCmds {
                 others.add(new Rec().with("type", "1".equals(comment.s("isadd")) ? "2" : "1")
                         .with("username", user(r.store, comment.s("fromuid")).s("nickname"))
                         .with("allstar", stars(comment)).with("content", comment.s("content"))
-                        .with("time", comment.s("time")).with("replyimage", urls(comment.get("images"))));
+                        .with("time", comment.s("time")).with("replyimage", Req.urls(comment.get("images"))));
             }
-            rows.add(new Rec().with("orderid", order.s("orderid")).with("fuwuicon", url(provider.s("usericon")))
+            rows.add(new Rec().with("orderid", order.s("orderid")).with("fuwuicon", Req.url(provider.s("usericon")))
                     .with("fuwuname", provider.s("nickname")).with("allstar", stars(first))
                     .with("classname", item.s("classname")).with("proname", or(item.s("title"), item.s("name")))
                     .with("wanttime", order.s("endtime")).with("endtime", order.s("tasksendtime"))
                     .with("username", user(r.store, first.s("fromuid")).s("nickname")).with("content", first.s("content"))
-                    .with("images", urls(first.get("images"))).with("time", first.s("time")).with("secondList", others));
+                    .with("images", Req.urls(first.get("images"))).with("time", first.s("time")).with("secondList", others));
         }
         rows.sort(Comparator.comparing((Rec row) -> row.s("time")).reversed());
         if (r.i("pageCount", 10) < 1) {
@@ -342,7 +342,7 @@ class ItemCmds {
         for (Rec apply : applies) {
             Rec applicant = user(r.store, apply.s("uid"));
             rows.add(apply.pick("applyid", "uid", "name", "phone", "remarks", "time")
-                    .with("username", applicant.s("nickname")).with("usericon", url(applicant.s("usericon"))));
+                    .with("username", applicant.s("nickname")).with("usericon", Req.url(applicant.s("usericon"))));
         }
         return Req.ok().with("dataList", rows).with("totalPage", "1");
     }
@@ -420,22 +420,5 @@ class ItemCmds {
 
     private static String or(String value, String otherwise) {
         return value.isEmpty() ? otherwise : value;
-    }
-
-    /** An upload path as the address the app loads it from; full addresses stay. */
-    private static String url(String path) {
-        return path.isEmpty() || path.startsWith("http") ? path : StandInServer.get().baseUrl() + path;
-    }
-
-    private static List<String> urls(Object paths) {
-        List<String> out = new ArrayList<>();
-        if (paths instanceof List) {
-            for (Object path : (List<?>) paths) {
-                if (!Req.text(path).isEmpty()) {
-                    out.add(url(Req.text(path)));
-                }
-            }
-        }
-        return out;
     }
 }

@@ -324,7 +324,7 @@ class MasterCmds {
             if (order != null && order.s("wopeId").equals(me.s("uid"))) {
                 list.add(evaluate.pick("id", "star", "content", "time")
                         .with("username", order.s("name"))
-                        .with("usericon", imageUrl(order.s("usericon"))));
+                        .with("usericon", Req.url(order.s("usericon"))));
             }
         }
         return r.page(list, "dataList");
@@ -336,7 +336,7 @@ class MasterCmds {
             return Req.fail("用户不存在");
         }
         return Req.ok()
-                .with("icon", imageUrl(me.s("usericon")))
+                .with("icon", Req.url(me.s("usericon")))
                 .with("nickName", me.s("nickname"))
                 .with("phone", me.s("phone"));
     }
@@ -471,11 +471,6 @@ class MasterCmds {
     /** The day ("yyyy-MM-dd") of a time the server wrote. */
     private static String day(String time) {
         return time.length() >= 10 ? time.substring(0, 10) : time;
-    }
-
-    /** An uploaded path as the address the app loads it from; full addresses stay. */
-    private static String imageUrl(String path) {
-        return path.isEmpty() || path.startsWith("http") ? path : StandInServer.get().baseUrl() + path;
     }
 
     @SuppressWarnings("unchecked")

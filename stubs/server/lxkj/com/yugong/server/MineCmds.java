@@ -91,7 +91,7 @@ class MineCmds {
                 .with("ispayword", user.s("paypassword").isEmpty() ? "0" : "1")
                 .with("istargetpush", or(user.s("istargetpush"), "0")).with("ispush", or(user.s("ispush"), "0"))
                 .with("isstaff", or(user.s("isstaff"), "0"))
-                .with("qrcode", url("share/invite?uid=" + uid))
+                .with("qrcode", Req.url("qrcode/invite?uid=" + uid))
                 .with("isadvanced", r.store.where("advanceds", a -> uid.equals(a.s("userid"))).isEmpty() ? "0" : "1");
         return Req.ok().with("dataobject", shown);
     }
@@ -104,7 +104,7 @@ class MineCmds {
         for (Rec post : posts) {
             Rec author = user(r.store, post.s("userid"));
             rows.add(post.pick("did", "userid", "title", "content", "commcount", "zancount", "time")
-                    .with("usericon", author.s("usericon")).with("username", author.s("nickname")));
+                    .with("usericon", Req.url(author.s("usericon"))).with("username", author.s("nickname")));
         }
         return r.page(rows, "dataList");
     }
@@ -190,7 +190,7 @@ class MineCmds {
         String auid = user.s("uid");
         boolean company = "5".equals(user.s("isauth"));
         Rec shown = ServiceCmds.mineFields(r.store, user).pick("isauth", "allincome", "allexpenditure")
-                .with("phone", user.s("phone")).with("nickname", user.s("nickname")).with("icon", url(user.s("usericon")))
+                .with("phone", user.s("phone")).with("nickname", user.s("nickname")).with("icon", Req.url(user.s("usericon")))
                 .with("zhima", or(user.s("zhima"), "0")).with("grade", grade(r.store, income(r.store, auid, "")))
                 .with("guanzhucount", follows(r.store, f -> auid.equals(f.s("userid"))))
                 .with("fensicount", follows(r.store, f -> auid.equals(f.s("auid"))))
@@ -202,12 +202,12 @@ class MineCmds {
                 .with("school", user.s("school"))
                 .with("address", user.s(company ? "companyaddress" : "city"))
                 .with("shopdesc", user.s(company ? "companydesc" : "shopdesc"))
-                .with("shopdescimage", images(user.get(company ? "companydescimage" : "shopdescimage")))
-                .with("yingyezhizhao", user.s("companyimage"))
+                .with("shopdescimage", Req.urls(user.get(company ? "companydescimage" : "shopdescimage")))
+                .with("yingyezhizhao", Req.url(user.s("companyimage")))
                 .with("skillsList", skills(r.store, auid, true));
         for (String field : COMPANY) {
             if (field.startsWith("company")) {
-                shown.with(field, field.endsWith("image") ? images(user.get(field)) : user.s(key(field)));
+                shown.with(field, field.endsWith("image") ? Req.urls(user.get(field)) : user.s(key(field)));
             }
         }
         List<Rec> circles = new ArrayList<>();
@@ -215,7 +215,7 @@ class MineCmds {
             Rec circle = r.store.find("circles", "circlesid", member.s("circlesid"));
             if (circle != null) {
                 String id = circle.s("circlesid");
-                circles.add(circle.pick("circlesid", "title", "content", "image")
+                circles.add(circle.pick("circlesid", "title", "content").with("image", Req.url(circle.s("image")))
                         .with("membercount", count(r.store.where("circlemembers", m -> id.equals(m.s("circlesid")) && "1".equals(m.s("state")))))
                         .with("dongtaicount", count(r.store.where("dynamics", d -> id.equals(d.s("circlesid"))))));
             }
@@ -223,10 +223,12 @@ class MineCmds {
         return Req.ok().with("dataobject", shown).with("dataList", circles);
     }
 
-    /** The user's items of one table that are up, newest first. */
+    /** The user's items of one table that are up, newest first; on one's own home page, those taken down (state "1") too. */
     private static Rec userItems(Req r, String table) {
+        boolean own = r.s("auid").equals(r.s("uid"));
         List<Rec> rows = new ArrayList<>();
-        for (Rec item : newestFirst(r.store.where(table, i -> r.s("auid").equals(i.s("userid")) && "0".equals(i.s("state"))))) {
+        for (Rec item : newestFirst(r.store.where(table, i -> r.s("auid").equals(i.s("userid"))
+                && ("0".equals(i.s("state")) || own && "1".equals(i.s("state")))))) {
             Rec row = new Rec();
             row.putAll(item);
             if (row.s("title").isEmpty()) {
@@ -257,10 +259,10 @@ class MineCmds {
             for (Rec later : all) {
                 if ("1".equals(later.s("isadd")) && later.s("orderid").equals(comment.s("orderid"))) {
                     added.add(new Rec().with("type", "2").with("username", writer).with("content", later.s("content"))
-                            .with("time", later.s("time")).with("replyimage", images(later.get("images"))));
+                            .with("time", later.s("time")).with("replyimage", Req.urls(later.get("images"))));
                 }
             }
-            rows.add(new Rec().with("orderid", comment.s("orderid")).with("fuwuicon", url(provider.s("usericon")))
+            rows.add(new Rec().with("orderid", comment.s("orderid")).with("fuwuicon", Req.url(provider.s("usericon")))
                     .with("fuwuname", provider.s("nickname")).with("username", writer)
                     .with("allstar", average(Collections.singletonList(comment), stars))
                     .with("classname", item == null ? "" : item.s("classname"))
@@ -268,7 +270,7 @@ class MineCmds {
                     .with("wanttime", order == null ? "" : order.s("endtime"))
                     .with("endtime", order == null ? "" : order.s("tasksendtime"))
                     .with("time", comment.s("time")).with("content", comment.s("content"))
-                    .with("images", images(comment.get("images"))).with("secondList", added));
+                    .with("images", Req.urls(comment.get("images"))).with("secondList", added));
         }
         Rec summary = new Rec();
         String[] names = "1".equals(role) ? new String[]{"zonghecount"}
@@ -293,7 +295,7 @@ class MineCmds {
         for (Rec follow : newestFirst(r.store.where("follows", f -> uid.equals(f.s(fans ? "auid" : "userid"))))) {
             Rec other = user(r.store, follow.s(fans ? "userid" : "auid"));
             String id = other.s("uid");
-            rows.add(new Rec().with("userid", id).with("usericon", other.s("usericon")).with("username", other.s("nickname"))
+            rows.add(new Rec().with("userid", id).with("usericon", Req.url(other.s("usericon"))).with("username", other.s("nickname"))
                     .with("isFollow", follows(r.store, f -> uid.equals(f.s("userid")) && id.equals(f.s("auid")))));
         }
         return r.page(rows, "dataList");
@@ -328,7 +330,7 @@ class MineCmds {
         List<Rec> rows = new ArrayList<>();
         for (String uid : board(r.store, since)) {
             Rec user = user(r.store, uid);
-            rows.add(new Rec().with("userid", uid).with("usericon", user.s("usericon")).with("username", user.s("nickname"))
+            rows.add(new Rec().with("userid", uid).with("usericon", Req.url(user.s("usericon"))).with("username", user.s("nickname"))
                     .with("money", Req.money(income(r.store, uid, since))));
         }
         return r.page(rows, "dataList");
@@ -444,10 +446,6 @@ class MineCmds {
         return images;
     }
 
-    /** An address the app loads as it is: an upload path under the server's own address. */
-    private static String url(String path) {
-        return path.isEmpty() || path.startsWith("http") ? path : StandInServer.get().baseUrl() + path;
-    }
 
     private static String or(String value, String otherwise) {
         return value.isEmpty() ? otherwise : value;

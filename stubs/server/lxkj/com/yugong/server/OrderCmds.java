@@ -187,7 +187,7 @@ class OrderCmds {
         for (Rec order : r.store.where("orders", o -> "tasks".equals(o.s("kind")) && o.s("itemid").equals(r.s("tasksid"))
                 && !o.s("zbtime").isEmpty() && !"11".equals(o.s("state")))) {
             Rec fuwu = user(r.store, order.s("fuwuid"));
-            rows.add(new Rec().with("orderid", order.s("orderid")).with("usericon", fuwu.s("usericon"))
+            rows.add(new Rec().with("orderid", order.s("orderid")).with("usericon", Req.url(fuwu.s("usericon")))
                     .with("username", fuwu.s("nickname")).with("applyskills", order.s("applyskills"))
                     .with("time", order.s("zbtime")));
         }
@@ -257,9 +257,9 @@ class OrderCmds {
                 "leijimoney", "nowmoney", "adtime", "zbtime", "endtime", "applyskills");
         Rec guzhu = user(store, order.s("guzhuid"));
         Rec fuwu = user(store, order.s("fuwuid"));
-        row.with("guzhuid", guzhu.s("uid")).with("guzhuname", guzhu.s("nickname")).with("guzhuicon", guzhu.s("usericon"))
+        row.with("guzhuid", guzhu.s("uid")).with("guzhuname", guzhu.s("nickname")).with("guzhuicon", Req.url(guzhu.s("usericon")))
                 .with("guzhuphone", guzhu.s("phone")).with("fuwuid", fuwu.s("uid")).with("fuwuname", fuwu.s("nickname"))
-                .with("fuwuicon", fuwu.s("usericon")).with("fuwuphone", fuwu.s("phone"));
+                .with("fuwuicon", Req.url(fuwu.s("usericon"))).with("fuwuphone", fuwu.s("phone"));
         Rec item = item(store, order);
         String kind = order.s("kind");
         row.with("tasksname", item.s("classname")).with("taskstitle", title(item));
@@ -290,25 +290,25 @@ class OrderCmds {
             return Req.fail("订单不存在");
         }
         Rec shown = row(r.store, order);
-        shown.putAll(order.pick("hetong", "appremarke", "bjstime", "shenstate", "shtime", "shenremarke", "tasksendtime"));
-        shown.with("detailList", order.get("detailList"));
+        shown.putAll(order.pick("appremarke", "bjstime", "shenstate", "shtime", "shenremarke", "tasksendtime"));
+        shown.with("hetong", Req.url(order.s("hetong"))).with("detailList", order.get("detailList"));
         Rec item = item(r.store, order);
         String begin = order.s("zbtime");
         switch (kind) {
             case "tasks":
                 shown.with("tasksconditions", item.s("conditions")).with("taskscontent1", item.s("content1"))
-                        .with("taskscontent2", item.s("content2")).with("tasksimages1", item.get("images1"))
-                        .with("tasksimages2", item.get("images2")).with("tasksbegintime", begin);
+                        .with("taskscontent2", item.s("content2")).with("tasksimages1", Req.urls(item.get("images1")))
+                        .with("tasksimages2", Req.urls(item.get("images2"))).with("tasksbegintime", begin);
                 break;
             case "skills":
-                shown.with("skillscontent", item.s("content")).with("skillsimage", item.get("images"))
+                shown.with("skillscontent", item.s("content")).with("skillsimage", Req.urls(item.get("images")))
                         .with("skillsbegintime", begin);
                 break;
             case "spaces":
-                shown.with("spacecontent", item.s("content")).with("spaceimage", item.get("images"));
+                shown.with("spacecontent", item.s("content")).with("spaceimage", Req.urls(item.get("images")));
                 break;
             default:
-                shown.with("advancedscontent", item.s("content")).with("advancedsimage", item.get("images"))
+                shown.with("advancedscontent", item.s("content")).with("advancedsimage", Req.urls(item.get("images")))
                         .with("advancedsbegintime", begin);
                 break;
         }

@@ -3,6 +3,7 @@ package lxkj.com.yugong.server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,24 @@ public class Req {
     /** Money as the server writes it: text with two decimals. */
     public static String money(BigDecimal money) {
         return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** A stored upload path as the full address the app loads it from; "" and full addresses stay. */
+    public static String url(String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : StandInServer.get().baseUrl() + path;
+    }
+
+    /** The non-empty paths of a stored list, each as its full address. */
+    public static List<String> urls(Object paths) {
+        List<String> out = new ArrayList<>();
+        if (paths instanceof List) {
+            for (Object path : (List<?>) paths) {
+                if (!text(path).isEmpty()) {
+                    out.add(url(text(path)));
+                }
+            }
+        }
+        return out;
     }
 
     public String s(String key) {

@@ -77,15 +77,28 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             }
         });
         holder.tvOrderNum.setText("订单号：" + list.get(position).getOrderNum());
-        holder.btnLeft.setOnClickListener(v -> {
-            if (onTellClickListener != null) {
-                onTellClickListener.OnTellClick(position);
+        holder.btnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onTellClickListener != null) {
+                    onTellClickListener.OnTellClick(position);
+                }
             }
         });
         holder.btnMiddle.setVisibility("1".equals(status) ? View.VISIBLE : View.GONE);
-        holder.btnMiddle.setOnClickListener(v -> confirmHome(list.get(position).getId()));
+        holder.btnMiddle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmHome(list.get(position).getId());
+            }
+        });
         holder.btnRight.setVisibility("2".equals(status) ? View.VISIBLE : View.GONE);
-        holder.btnRight.setOnClickListener(v -> confirmedCompletion(list.get(position).getId()));
+        holder.btnRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmedCompletion(list.get(position).getId());
+            }
+        });
     }
 
     private void addGoods(LinearLayout layout, View view, OdsBean odsBean) {

@@ -160,6 +160,7 @@ public class DataObjectBean {
     public String spacecontent;
     public List<String> spaceimage;
     public String advancedsname;
+    public String advancedstitle;
     public String advancedsbegintime;
     public String advancedscontent;
     public List<String> advancedsimage;

@@ -70,7 +70,8 @@ public class CircleTest extends AppTest {
     @Before
     public void twoUsers() {
         owner = AccountCmds.addUser(server.store(), "13800000001", "x")
-                .with("usertype", "1").with("endtime", LocalDate.now().plusDays(30).toString());
+                .with("usertype", "1").with("endtime", LocalDate.now().plusDays(30).toString())
+                .with("usericon", picture("owner.png"));
         visitor = AccountCmds.addUser(server.store(), "13800000002", "x");
     }
 
@@ -82,13 +83,13 @@ public class CircleTest extends AppTest {
     /** A circle created through the server's own command; its creator is its first member. */
     private String circle(Rec by, String title, String classId) {
         return (String) server.call("cmd", "addcircles", "uid", by.s("uid"), "title", title,
-                "content", title + "的介绍", "images", "uploads/1_cover.png", "fid", classId).get("circlesid");
+                "content", title + "的介绍", "images", picture("cover.png"), "fid", classId).get("circlesid");
     }
 
-    /** A post published into the circle as PushTieFra publishes it. */
-    private String post(Rec by, String circlesid, String title) {
+    /** A post published into the circle as PushTieFra publishes it, with the uploaded pictures given. */
+    private String post(Rec by, String circlesid, String title, String... pictures) {
         return (String) server.call("cmd", "adddynamic", "uid", by.s("uid"), "circlesid", circlesid,
-                "title", title, "content", title + "的内容").get("did");
+                "title", title, "content", title + "的内容", "image", Arrays.asList(pictures)).get("did");
     }
 
     /** The main screen of the logged-in user, switched to the circle tab. */
@@ -220,6 +221,7 @@ public class CircleTest extends AppTest {
         tap(tabView(main).findViewById(R.id.flHead));
         NaviActivity detail = follow(main);
         assertTrue(screen(detail) instanceof CircleDetailFra);
+        assertEquals(1, loadedPictures(detail.findViewById(R.id.ivHead)));
         assertEquals("成员：1", text(detail, R.id.tvMemberCount));
         assertEquals("申请加入", text(detail, R.id.tvAdd));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvHint).getVisibility());
@@ -311,11 +313,14 @@ public class CircleTest extends AppTest {
     @Test
     public void commentsRepliesAndLikesAPostThatItsAuthorThenDeletes() {
         String c = circle(owner, "摄影圈", "5");
-        String did = post(owner, c, "晨光");
+        String did = post(owner, c, "晨光", picture("sunrise1.png"), picture("sunrise2.png"));
         MainActivity main = circleTab(visitor);
         tap(row(tabView(main), R.id.xRecyclerView, "晨光"));
         NaviActivity detail = follow(main);
         assertTrue(screen(detail) instanceof TieDetailFra);
+        assertEquals(2, loadedPictures(detail.findViewById(R.id.gvPic)));
+        assertEquals(1, loadedPictures(detail.findViewById(R.id.ivCirclesImage)));
+        assertEquals(1, loadedPictures(detail.findViewById(R.id.ivUsericon)));
         assertEquals("摄影圈", text(detail, R.id.tvCirclesTitle));
         type(detail, R.id.et_comment, "真好看");
         click(detail, R.id.tv_comment);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -39,6 +40,7 @@ import lxkj.com.yugong.ui.fragment.task.LeaveMessageReplyListFra;
 import lxkj.com.yugong.ui.fragment.task.ReportFra;
 import lxkj.com.yugong.ui.fragment.task.TaskDetailFra;
 import lxkj.com.yugong.ui.fragment.task.TaskFra;
+import lxkj.com.yugong.ui.fragment.user.UserHomeFra;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -148,7 +150,10 @@ public class InteractionTest extends ItemTestBase {
         assertEquals("自己不能关注自己", lastToast());
     }
 
-    /** J25: the owner takes a task down from its screen, reached from the task list, which drops it; then puts it up again. */
+    /**
+     * J25: the owner takes a task down from its screen, reached from the task list, which drops it;
+     * then finds it on their own home page and puts it up again.
+     */
     @Test
     public void ownerTakesATaskDownAndUpAgain() {
         String tasksid = task();
@@ -166,7 +171,14 @@ public class InteractionTest extends ItemTestBase {
         assertEquals("1", server.store().find("tasks", "tasksid", tasksid).s("state"));
         assertNull(rowOf(list, "设计一个标志"));
 
-        NaviActivity down = detail(TaskDetailFra.class, "tasksid", tasksid);
+        Bundle home = new Bundle();
+        home.putString("auid", owner.s("uid"));
+        NaviActivity own = open(UserHomeFra.class, home);
+        ViewPager pages = own.findViewById(R.id.viewPager);
+        pages.setCurrentItem(2);
+        settle();
+        clickText(pages, "设计一个标志");
+        NaviActivity down = follow(own);
         click(down, R.id.ivMore);
         assertEquals(View.GONE, popup().findViewById(R.id.tv_share_xj).getVisibility());
         tap(popup().findViewById(R.id.tv_share_sj));

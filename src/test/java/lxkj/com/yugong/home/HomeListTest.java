@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -27,14 +25,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
+import java.util.stream.Collectors;
 
 import lxkj.com.yugong.AppConsts;
 import lxkj.com.yugong.AppTest;
 import lxkj.com.yugong.GlobalBeans;
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.biz.EventCenter;
+import lxkj.com.yugong.city.CityBean;
 import lxkj.com.yugong.city.PinyinUtil;
 import lxkj.com.yugong.server.AccountCmds;
 import lxkj.com.yugong.server.Rec;
@@ -51,13 +49,6 @@ import lxkj.com.yugong.ui.fragment.main.HomeFra;
 import lxkj.com.yugong.ui.fragment.search.SearchFra;
 import lxkj.com.yugong.ui.fragment.skill.SkillDetailFra;
 import lxkj.com.yugong.utils.SharePrefUtil;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +104,7 @@ public class HomeListTest extends AppTest {
         assertEquals(Arrays.asList("个人认证"), column(list(follows), R.id.tvUserAuth));
         assertEquals(Arrays.asList("寻找走失老人"), column(list(page(main, HomeHelpFra.class)), R.id.tvTitle));
 
+        assertEquals(1, loadedPictures(main.findViewById(R.id.ivHomeBg)));
         click(main, R.id.ivHomeBg);
         NaviActivity web = follow(main);
         assertTrue(screen(web) instanceof WebFra);
@@ -140,6 +132,8 @@ public class HomeListTest extends AppTest {
         NaviActivity pick = follow(main);
         SelectCityFra cities = screen(pick);
         assertEquals("郑州市", text(pick, R.id.tv_city_location));
+        int changsha = cities.citys.stream().map(CityBean::getCitysName).collect(Collectors.toList()).indexOf("长沙市");
+        assertTrue(changsha >= cities.adapter.getLetterPosition("C") && changsha < cities.adapter.getLetterPosition("D"));
         View bar = pick.findViewById(R.id.letter_bar);
         float rowOfS = bar.getPaddingTop() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) * 18.5f / 26;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, rowOfS, 0));
@@ -296,7 +290,7 @@ public class HomeListTest extends AppTest {
         skill(poster, "海报设计服务", "200", "101");
         space(poster, "海报墙面出租", "800", "2", "郑州市");
         advance(company, "海报设计培训", "1000", "101");
-        call(company, "addcircles", "title", "海报设计圈", "content", "交流海报设计", "images", upload(), "fid", "1");
+        call(company, "addcircles", "title", "海报设计圈", "content", "交流海报设计", "images", picture("pic.png"), "fid", "1");
         MainActivity main = startApp();
         click(main, R.id.llSearch);
         NaviActivity search = follow(main);
@@ -483,21 +477,9 @@ public class HomeListTest extends AppTest {
     /** A project published with a picture and then put by the platform, as its administrator does. */
     private String putProject(Rec owner, String name) throws IOException {
         String id = (String) call(owner, "addentrepreneurship", "proname", name, "name", "李四", "phone", "13800000003",
-                "address", "郑州市中心", "content", name + "介绍", "images1", Collections.singletonList(upload())).get("entrepreneurshipid");
+                "address", "郑州市中心", "content", name + "介绍", "images1", Collections.singletonList(picture("pic.png"))).get("entrepreneurshipid");
         server.store().find("entrepreneurships", "entrepreneurshipid", id).with("putstate", "1")
                 .with("adtime", "2020-01-01 08:00:00").with("endtime", "2099-12-31");
         return id;
-    }
-
-    /** Uploads a small picture as the app does and answers its path on the server. */
-    private String upload() throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "pic.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
-        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/uploadFile")
-                .post(body).build()).execute()) {
-            return (String) new Gson().fromJson(answer.body().string(), Map.class).get("dataobject1");
-        }
     }
 }

@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lxkj.com.yugong.AppTest;
@@ -204,7 +205,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void homePageFollowsTheUserAndShowsTasksAndEvaluations() {
-        Rec owner = user("13800000002", "李师傅");
+        Rec owner = user("13800000002", "李师傅").with("shopdescimage", Arrays.asList(picture("shop1.png"), picture("shop2.png")));
         assertEquals("0", server.call("cmd", "addtasks", "uid", owner.s("uid"), "title", "设计一张海报", "content1", "活动海报",
                 "content2", "A3 尺寸", "budgets", "200", "count1", 1, "days", 3, "conditions", "2", "fid", "1", "sid", "101").get("result"));
         server.store().insert("ordercomments", "commentid", new Rec().with("orderid", "").with("fromuid", me.s("uid"))
@@ -215,6 +216,7 @@ public class MineTest extends AppTest {
         NaviActivity home = open(UserHomeFra.class, bundle);
         assertEquals("李师傅", text(home, R.id.tvName));
         assertEquals("粉丝：0", text(home, R.id.tvUserFenSi));
+        assertEquals(2, loadedPictures(home.findViewById(R.id.gvPic)));
 
         click(home, R.id.tvAttent);
         assertEquals("已关注", text(home, R.id.tvAttent));

@@ -106,5 +106,6 @@ public class OrderKindsTest extends OrderTestBase {
         NaviActivity detail = follow(bossMain);
         assertTrue(screen(detail) instanceof AdvanceOrderDetailFra);
         assertEquals("交易完成", text(detail, R.id.tvState));
+        assertEquals("职业规划辅导", text(detail, R.id.tvTitle));
     }
 }

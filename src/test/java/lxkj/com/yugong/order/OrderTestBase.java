@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import lxkj.com.yugong.AppTest;
@@ -43,9 +44,9 @@ abstract class OrderTestBase extends AppTest {
     public void twoUsers() {
         boss = AccountCmds.addUser(server.store(), "13800000001", Md5.encode("abc123"))
                 .with("nickname", "老王").with("balance", "1000.00").with("paypassword", Md5.encode(PAY_PASSWORD))
-                .with("isauth", "5");
+                .with("isauth", "5").with("usericon", picture("boss.png"));
         worker = AccountCmds.addUser(server.store(), "13800000002", Md5.encode("abc123"))
-                .with("nickname", "小李").with("isauth", "5");
+                .with("nickname", "小李").with("isauth", "5").with("usericon", picture("worker.png"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -57,21 +58,24 @@ abstract class OrderTestBase extends AppTest {
         return answer;
     }
 
-    /** A task the employer publishes, and the provider's sign-up to it: the order's id. */
+    /** A task with one picture that the employer publishes, and the provider's sign-up to it: the order's id. */
     protected String taskOrder(String title) {
         String tasksid = (String) ok("cmd", "addtasks", "uid", boss.s("uid"), "title", title, "content1", "为新店设计标志",
                 "content2", "有三年经验", "fid", "1", "sid", "102", "conditions", "2", "budgets", "500", "count1", "2",
-                "days", "7").get("tasksid");
+                "days", "7", "images1", Arrays.asList(picture("task.png"))).get("tasksid");
         ok("cmd", "taskssignup", "uid", worker.s("uid"), "tasksid", tasksid, "applyskills", "LOGO设计");
         return lastOrder().s("orderid");
     }
 
-    /** Chooses the provider of the order at the money given and escrows it all in two stages, paid from the balance. */
+    /**
+     * Chooses the provider of the order at the money given, with a contract picture, and escrows it
+     * all in two stages, paid from the balance.
+     */
     protected void escrowed(String kind, String orderid, String money) {
         ok("cmd", kind + "orderzhongbiao", "uid", boss.s("uid"), "orderid", orderid, "type", "1", "money", money,
-                "endtime", "2030-1-1");
+                "endtime", "2030-1-1", "hetong", picture("contract.png"));
         Map<String, Object> pay = ok("cmd", kind + "ordertuoguan", "uid", boss.s("uid"), "orderid", orderid, "type", "1",
-                "detailList", java.util.Arrays.asList(stage("1", "50"), stage("2", "50")));
+                "detailList", Arrays.asList(stage("1", "50"), stage("2", "50")));
         ok("cmd", "payByBalance", "uid", boss.s("uid"), "ordernum", pay.get("ordernum"), "money", pay.get("money"),
                 "payword", Md5.encode(PAY_PASSWORD));
     }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
 
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.ui.activity.MainActivity;
@@ -120,6 +123,7 @@ public class TaskOrderTest extends OrderTestBase {
         NaviActivity evaluate = follow(bossMain);
         assertTrue(screen(evaluate) instanceof OrderEvaluateFra);
         assertEquals("小李", text(evaluate, R.id.tvName));
+        assertEquals(1, loadedPictures(evaluate.findViewById(R.id.ivHead)));
         rate(evaluate, 5, R.id.ratingBarZL, R.id.ratingBarSD, R.id.ratingBarTD, R.id.ratingBarXL);
         type(evaluate, R.id.etContent, "设计得很好");
         click(evaluate, R.id.tvSubmit);
@@ -177,6 +181,11 @@ public class TaskOrderTest extends OrderTestBase {
         settle();
         NaviActivity workerDetail = follow(workerMain);
         assertEquals("雇主信息", text(workerDetail, R.id.tvInfoType));
+        assertEquals(1, loadedPictures(workerDetail.findViewById(R.id.gvDetail)));
+        click(workerDetail, R.id.tvSeeHt);
+        Activity contract = follow(workerDetail);
+        assertTrue(contract instanceof ImagePreviewActivity);
+        assertEquals(1, loadedPictures(contract.getWindow().getDecorView()));
         click(workerDetail, R.id.tvReport);
         NaviActivity report = follow(workerDetail);
         assertTrue(screen(report) instanceof OrderReportFra);

@@ -10,13 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import java.util.Arrays;
 import java.util.List;
 
 import lxkj.com.yugong.R;
-import lxkj.com.yugong.http.Url;
 import lxkj.com.yugong.server.Rec;
 import lxkj.com.yugong.ui.activity.MainActivity;
 import lxkj.com.yugong.ui.activity.NaviActivity;
@@ -25,6 +25,7 @@ import lxkj.com.yugong.ui.fragment._function.ComplaintCenterFra;
 import lxkj.com.yugong.ui.fragment._function.FeedbackFra;
 import lxkj.com.yugong.ui.fragment._function.InviteFriendFra;
 import lxkj.com.yugong.ui.fragment._function.MyServiceFra;
+import lxkj.com.yugong.utils.SharePrefUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,9 +37,14 @@ public class InviteServiceTest extends ServiceTestBase {
     public void inviteShowsBothTeamsAndShareIsNotAvailableHere() {
         Rec first = otherUser("13800000002", "小王").with("inviter", user.s("uid"));
         otherUser("13800000003", "小李").with("inviter", first.s("uid"));
-        Bundle bundle = new Bundle();
-        bundle.putString("qrcode", Url.BASE_URL_IMAGE + "uploads/qrcode.png");
-        NaviActivity invite = open(InviteFriendFra.class, bundle);
+        SharePrefUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isguide", true);
+        MainActivity main = startApp();
+        main.mTabHost.setCurrentTabByTag("mine");
+        settle();
+        ((GridView) main.findViewById(R.id.gv_function)).performItemClick(null, 1, 1);
+        NaviActivity invite = follow(main);
+        assertTrue(screen(invite) instanceof InviteFriendFra);
+        assertEquals(1, loadedPictures(invite.findViewById(R.id.iv_invite)));
         List<String> team = visibleTexts(invite.findViewById(R.id.xRV_team));
         assertTrue(team.contains("小王"));
         assertFalse(team.contains("小李"));

@@ -37,6 +37,8 @@ public class WalletTargetTest extends ServiceTestBase {
         Bundle bundle = new Bundle();
         bundle.putString("isstaff", "0");
         NaviActivity wallet = open(MyWalletFra.class, bundle);
+        View title = wallet.findViewById(R.id.navi_title);
+        assertEquals("the blue title fills the bar", ((View) title.getParent()).getWidth(), title.getWidth());
         assertEquals("100.00", text(wallet, R.id.tv_balance));
         assertTrue(visibleTexts(wallet.findViewById(R.id.xRV_content)).contains("任务订单收入"));
 

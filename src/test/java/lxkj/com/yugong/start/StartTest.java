@@ -41,6 +41,7 @@ public class StartTest extends AppTest {
     @Test
     public void firstRunShowsGuideThenLoginThenMainOnceLoggedIn() {
         GuideActivity guide = startApp();
+        assertTrue(loadedPictures(guide.findViewById(R.id.banner_guide_content)) > 0);
         tapLastGuidePage(guide);
         assertTrue(SharePrefUtil.getBoolean(guide, "isguide", false));
         assertTrue(guide.isFinishing());

@@ -278,7 +278,20 @@ public class LeaveMessageReplyListFra extends TitleFragment {
      */
     private void doZan() {
         Map<String, Object> params = new HashMap<>();
-        params.put("cmd", new String[]{"addskillszan", "addspaceszan", "addadvancedszan", "addtaskszan"}[AppConsts.LYType]);
+        switch (AppConsts.LYType) {
+            case 0:
+                params.put("cmd", "addskillszan");
+                break;
+            case 1:
+                params.put("cmd", "addspaceszan");
+                break;
+            case 2:
+                params.put("cmd", "addadvancedszan");
+                break;
+            case 3:
+                params.put("cmd", "addtaskszan");
+                break;
+        }
         params.put("uid", userId);
         params.put("firstid", firstid);
 

@@ -264,7 +264,7 @@ public class AdvanceOrderDetailFra extends TitleFragment implements View.OnClick
                         break;
                 }
                 tvClassifyName.setText(data.advancedsname);
-                tvTitle.setText(data.advancedsname);
+                tvTitle.setText(data.advancedstitle);
                 // When an end time exists, this shows tvInfo2 again even in state 0, because it
                 // runs after the switch above.
                 if(!StringUtil.isEmpty(data.getEndtime())){
