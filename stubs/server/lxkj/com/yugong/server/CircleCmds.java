@@ -135,9 +135,9 @@ class CircleCmds {
             return Req.fail("圈子不存在");
         }
         String id = circle.s("circlesid");
-        Rec creator = user(r.store, circle.s("userid"));
+        Rec creator = r.store.user(circle.s("userid"));
         List<String> icons = members(r.store, id, "1").stream().limit(3)
-                .map(m -> Req.url(user(r.store, m.s("userid")).s("usericon"))).collect(Collectors.toList());
+                .map(m -> Req.url(r.store.user(m.s("userid")).s("usericon"))).collect(Collectors.toList());
         boolean mine = circle.s("userid").equals(r.s("uid"));
         Rec detail = circleRow(r.store, circle)
                 .with("userid", circle.s("userid"))
@@ -337,7 +337,7 @@ class CircleCmds {
         List<Rec> rows = new ArrayList<>();
         for (Rec c : comments(r.store, post.s("did"))) {
             String firstid = c.s("firstid");
-            Rec author = user(r.store, c.s("userid"));
+            Rec author = r.store.user(c.s("userid"));
             List<Rec> zans = r.store.where("commentlikes", l -> firstid.equals(l.s("firstid")));
             rows.add(new Rec().with("firstid", firstid).with("did", post.s("did")).with("userid", c.s("userid"))
                     .with("username", author.s("nickname")).with("usericon", Req.url(author.s("usericon")))
@@ -403,7 +403,7 @@ class CircleCmds {
         }
         List<Rec> rows = new ArrayList<>();
         for (Rec x : replies(r.store, comment.s("firstid"))) {
-            Rec author = user(r.store, x.s("userid"));
+            Rec author = r.store.user(x.s("userid"));
             Rec to = x.s("auid").isEmpty() ? null : r.store.find("users", "uid", x.s("auid"));
             rows.add(new Rec().with("secondid", x.s("secondid")).with("firstid", x.s("firstid"))
                     .with("userid", x.s("userid")).with("username", author.s("nickname"))
@@ -467,7 +467,7 @@ class CircleCmds {
     }
 
     private static Rec postRow(Store store, Rec post, String viewer) {
-        Rec author = user(store, post.s("userid"));
+        Rec author = store.user(post.s("userid"));
         Rec circle = store.find("circles", "circlesid", post.s("circlesid"));
         List<Rec> likes = likes(store, post.s("did"));
         return post.pick("did", "userid", "circlesid", "title", "content", "time")
@@ -480,15 +480,9 @@ class CircleCmds {
     }
 
     private static Rec memberRow(Store store, Rec member) {
-        Rec u = user(store, member.s("userid"));
+        Rec u = store.user(member.s("userid"));
         return new Rec().with("userid", member.s("userid")).with("username", u.s("nickname"))
                 .with("usericon", Req.url(u.s("usericon"))).with("time", member.s("time")).with("state", member.s("state"));
-    }
-
-    /** The user, or an empty record for one who is gone. */
-    private static Rec user(Store store, String uid) {
-        Rec u = store.find("users", "uid", uid);
-        return u == null ? new Rec() : u;
     }
 
     /** "1" member, "0" applied, null neither. */

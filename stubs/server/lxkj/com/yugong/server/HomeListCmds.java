@@ -286,16 +286,14 @@ class HomeListCmds {
 
     /** The row with its owner's picture, name, verification and 芝麻分 added. */
     private static Rec owner(Store store, String uid, Rec row) {
-        Rec user = store.find("users", "uid", uid);
-        Rec u = user == null ? new Rec() : user;
+        Rec u = store.user(uid);
         String auth = "2".equals(u.s("isauth")) ? "1" : "5".equals(u.s("isauth")) ? "2" : "0";
         return row.with("usericon", Req.url(u.s("usericon"))).with("username", u.s("nickname"))
-                .with("userauth", auth).with("userzhima", u.s("zhima").isEmpty() ? "0" : u.s("zhima"));
+                .with("userauth", auth).with("userzhima", Req.or(u.s("zhima"), "0"));
     }
 
     private static boolean isCompany(Store store, String uid) {
-        Rec user = store.find("users", "uid", uid);
-        return user != null && "5".equals(user.s("isauth"));
+        return "5".equals(store.user(uid).s("isauth"));
     }
 
     private static boolean holds(Rec rec, String words, String... keys) {

@@ -114,10 +114,10 @@ class ItemCmds {
             }
             shown.with("caseList", cases);
         }
-        Rec owner = user(r.store, item.s("userid"));
+        Rec owner = r.store.user(item.s("userid"));
         String uid = owner.s("uid");
         shown.with("username", owner.s("nickname")).with("usericon", Req.url(owner.s("usericon")))
-                .with("userzhima", or(owner.s("zhima"), "0")).with("useraddress", owner.s("city"))
+                .with("userzhima", Req.or(owner.s("zhima"), "0")).with("useraddress", owner.s("city"))
                 .with("userguanzhu", String.valueOf(r.store.where("follows", f -> uid.equals(f.s("userid"))).size()))
                 .with("userfensi", String.valueOf(r.store.where("follows", f -> uid.equals(f.s("auid"))).size()))
                 .with("isguanzhu", viewer != null && !r.store.where("follows", f -> viewer.s("uid").equals(f.s("userid"))
@@ -133,7 +133,7 @@ class ItemCmds {
         List<Rec> rows = new ArrayList<>();
         for (Rec message : r.store.where("itemmessages", m -> kind.equals(m.s("kind")) && itemid.equals(m.s("itemid")))) {
             String firstid = message.s("firstid");
-            Rec writer = user(r.store, message.s("userid"));
+            Rec writer = r.store.user(message.s("userid"));
             List<Rec> zans = r.store.where("itemzans", z -> firstid.equals(z.s("firstid")));
             rows.add(new Rec().with("firstid", firstid).with("userid", writer.s("uid")).with("username", writer.s("nickname"))
                     .with("usericon", Req.url(writer.s("usericon"))).with("content", message.s("content"))
@@ -155,10 +155,10 @@ class ItemCmds {
         }
         List<Rec> rows = new ArrayList<>();
         for (Rec reply : r.store.where("itemreplies", s -> message.s("firstid").equals(s.s("firstid")))) {
-            Rec writer = user(r.store, reply.s("userid"));
+            Rec writer = r.store.user(reply.s("userid"));
             rows.add(new Rec().with("secondid", reply.s("secondid")).with("userid", writer.s("uid"))
                     .with("username", writer.s("nickname")).with("usericon", Req.url(writer.s("usericon")))
-                    .with("auname", reply.s("auid").isEmpty() ? "" : user(r.store, reply.s("auid")).s("nickname"))
+                    .with("auname", reply.s("auid").isEmpty() ? "" : r.store.user(reply.s("auid")).s("nickname"))
                     .with("content", reply.s("content")).with("time", reply.s("time")));
         }
         int size = 10;
@@ -261,22 +261,22 @@ class ItemCmds {
             if (first == null) {
                 continue;
             }
-            Rec provider = user(r.store, order.s("fuwuid"));
+            Rec provider = r.store.user(order.s("fuwuid"));
             List<Rec> others = new ArrayList<>();
             for (Rec comment : comments) {
                 if (comment == first) {
                     continue;
                 }
                 others.add(new Rec().with("type", "1".equals(comment.s("isadd")) ? "2" : "1")
-                        .with("username", user(r.store, comment.s("fromuid")).s("nickname"))
+                        .with("username", r.store.user(comment.s("fromuid")).s("nickname"))
                         .with("allstar", stars(comment)).with("content", comment.s("content"))
                         .with("time", comment.s("time")).with("replyimage", Req.urls(comment.get("images"))));
             }
             rows.add(new Rec().with("orderid", order.s("orderid")).with("fuwuicon", Req.url(provider.s("usericon")))
                     .with("fuwuname", provider.s("nickname")).with("allstar", stars(first))
-                    .with("classname", item.s("classname")).with("proname", or(item.s("title"), item.s("name")))
+                    .with("classname", item.s("classname")).with("proname", Req.or(item.s("title"), item.s("name")))
                     .with("wanttime", order.s("endtime")).with("endtime", order.s("tasksendtime"))
-                    .with("username", user(r.store, first.s("fromuid")).s("nickname")).with("content", first.s("content"))
+                    .with("username", r.store.user(first.s("fromuid")).s("nickname")).with("content", first.s("content"))
                     .with("images", Req.urls(first.get("images"))).with("time", first.s("time")).with("secondList", others));
         }
         rows.sort(Comparator.comparing((Rec row) -> row.s("time")).reversed());
@@ -340,7 +340,7 @@ class ItemCmds {
         Collections.reverse(applies);
         List<Rec> rows = new ArrayList<>();
         for (Rec apply : applies) {
-            Rec applicant = user(r.store, apply.s("uid"));
+            Rec applicant = r.store.user(apply.s("uid"));
             rows.add(apply.pick("applyid", "uid", "name", "phone", "remarks", "time")
                     .with("username", applicant.s("nickname")).with("usericon", Req.url(applicant.s("usericon"))));
         }
@@ -405,20 +405,11 @@ class ItemCmds {
 
     // ---- helpers
 
-    private static Rec user(Store store, String uid) {
-        Rec user = store.find("users", "uid", uid);
-        return user == null ? new Rec() : user;
-    }
-
     private static int count(String text) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String or(String value, String otherwise) {
-        return value.isEmpty() ? otherwise : value;
     }
 }

@@ -82,15 +82,15 @@ class MineCmds {
         int place = board(r.store, "").indexOf(uid);
         Rec shown = ServiceCmds.mineFields(r.store, user)
                 .with("uid", uid).with("phone", user.s("phone")).with("nickname", user.s("nickname"))
-                .with("icon", user.s("usericon")).with("zhima", or(user.s("zhima"), "0"))
+                .with("icon", user.s("usericon")).with("zhima", Req.or(user.s("zhima"), "0"))
                 .with("integral", points(income)).with("grade", grade(r.store, income))
                 .with("guanzhucount", follows(r.store, f -> uid.equals(f.s("userid"))))
                 .with("fensicount", follows(r.store, f -> uid.equals(f.s("auid"))))
                 .with("xingchengbang", place < 0 ? "未上榜" : String.valueOf(place + 1))
-                .with("balance", or(user.s("balance"), "0.00"))
+                .with("balance", Req.or(user.s("balance"), "0.00"))
                 .with("ispayword", user.s("paypassword").isEmpty() ? "0" : "1")
-                .with("istargetpush", or(user.s("istargetpush"), "0")).with("ispush", or(user.s("ispush"), "0"))
-                .with("isstaff", or(user.s("isstaff"), "0"))
+                .with("istargetpush", Req.or(user.s("istargetpush"), "0")).with("ispush", Req.or(user.s("ispush"), "0"))
+                .with("isstaff", Req.or(user.s("isstaff"), "0"))
                 .with("qrcode", Req.url("qrcode/invite?uid=" + uid))
                 .with("isadvanced", r.store.where("advanceds", a -> uid.equals(a.s("userid"))).isEmpty() ? "0" : "1");
         return Req.ok().with("dataobject", shown);
@@ -99,10 +99,10 @@ class MineCmds {
     /** The posts most talked about, as the mine tab's topics. */
     private static Rec getconversationlist(Req r) {
         List<Rec> posts = newestFirst(r.store.table("dynamics"));
-        posts.sort(Comparator.comparing((Rec p) -> Integer.parseInt(or(p.s("commcount"), "0"))).reversed());
+        posts.sort(Comparator.comparing((Rec p) -> Integer.parseInt(Req.or(p.s("commcount"), "0"))).reversed());
         List<Rec> rows = new ArrayList<>();
         for (Rec post : posts) {
-            Rec author = user(r.store, post.s("userid"));
+            Rec author = r.store.user(post.s("userid"));
             rows.add(post.pick("did", "userid", "title", "content", "commcount", "zancount", "time")
                     .with("usericon", Req.url(author.s("usericon"))).with("username", author.s("nickname")));
         }
@@ -116,13 +116,13 @@ class MineCmds {
         if (user == null) {
             return Req.fail("请先登录");
         }
-        Rec shown = new Rec().with("phone", user.s("phone")).with("isxiu", or(user.s("isxiu"), "0"));
+        Rec shown = new Rec().with("phone", user.s("phone")).with("isxiu", Req.or(user.s("isxiu"), "0"));
         int filled = 0;
         for (String field : fields) {
             Object value = user.get(key(field));
             boolean list = field.endsWith("image");
-            shown.put(field, list ? images(value) : Req.text(value));
-            filled += (list ? images(value).isEmpty() : Req.text(value).isEmpty()) ? 0 : 1;
+            shown.put(field, list ? Req.texts(value) : Req.text(value));
+            filled += (list ? Req.texts(value).isEmpty() : Req.text(value).isEmpty()) ? 0 : 1;
         }
         List<Rec> skills = skills(r.store, user.s("uid"), false);
         filled += skills.isEmpty() ? 0 : 1;
@@ -146,7 +146,7 @@ class MineCmds {
         }
         for (String field : fields) {
             if (r.params.containsKey(field)) {
-                user.put(key(field), field.endsWith("image") ? images(r.params.get(field)) : r.s(field).trim());
+                user.put(key(field), field.endsWith("image") ? Req.texts(r.params.get(field)) : r.s(field).trim());
             }
         }
         if (rename) {
@@ -191,7 +191,7 @@ class MineCmds {
         boolean company = "5".equals(user.s("isauth"));
         Rec shown = ServiceCmds.mineFields(r.store, user).pick("isauth", "allincome", "allexpenditure")
                 .with("phone", user.s("phone")).with("nickname", user.s("nickname")).with("icon", Req.url(user.s("usericon")))
-                .with("zhima", or(user.s("zhima"), "0")).with("grade", grade(r.store, income(r.store, auid, "")))
+                .with("zhima", Req.or(user.s("zhima"), "0")).with("grade", grade(r.store, income(r.store, auid, "")))
                 .with("guanzhucount", follows(r.store, f -> auid.equals(f.s("userid"))))
                 .with("fensicount", follows(r.store, f -> auid.equals(f.s("auid"))))
                 .with("isguanzhu", follows(r.store, f -> r.s("uid").equals(f.s("userid")) && auid.equals(f.s("auid"))))
@@ -253,8 +253,8 @@ class MineCmds {
         for (Rec comment : first) {
             Rec order = r.store.find("orders", "orderid", comment.s("orderid"));
             Rec item = order == null ? null : r.store.find(order.s("kind"), order.s("kind") + "id", order.s("itemid"));
-            Rec provider = user(r.store, order == null ? "" : order.s("fuwuid"));
-            String writer = user(r.store, comment.s("fromuid")).s("nickname");
+            Rec provider = r.store.user(order == null ? "" : order.s("fuwuid"));
+            String writer = r.store.user(comment.s("fromuid")).s("nickname");
             List<Rec> added = new ArrayList<>();
             for (Rec later : all) {
                 if ("1".equals(later.s("isadd")) && later.s("orderid").equals(comment.s("orderid"))) {
@@ -266,7 +266,7 @@ class MineCmds {
                     .with("fuwuname", provider.s("nickname")).with("username", writer)
                     .with("allstar", average(Collections.singletonList(comment), stars))
                     .with("classname", item == null ? "" : item.s("classname"))
-                    .with("proname", item == null ? "" : or(item.s("title"), item.s("name")))
+                    .with("proname", item == null ? "" : Req.or(item.s("title"), item.s("name")))
                     .with("wanttime", order == null ? "" : order.s("endtime"))
                     .with("endtime", order == null ? "" : order.s("tasksendtime"))
                     .with("time", comment.s("time")).with("content", comment.s("content"))
@@ -293,7 +293,7 @@ class MineCmds {
         boolean fans = "1".equals(r.s("type"));
         List<Rec> rows = new ArrayList<>();
         for (Rec follow : newestFirst(r.store.where("follows", f -> uid.equals(f.s(fans ? "auid" : "userid"))))) {
-            Rec other = user(r.store, follow.s(fans ? "userid" : "auid"));
+            Rec other = r.store.user(follow.s(fans ? "userid" : "auid"));
             String id = other.s("uid");
             rows.add(new Rec().with("userid", id).with("usericon", Req.url(other.s("usericon"))).with("username", other.s("nickname"))
                     .with("isFollow", follows(r.store, f -> uid.equals(f.s("userid")) && id.equals(f.s("auid")))));
@@ -329,7 +329,7 @@ class MineCmds {
         String since = "1".equals(r.s("type")) ? LocalDate.now().withDayOfMonth(1) + " 00:00:00" : "";
         List<Rec> rows = new ArrayList<>();
         for (String uid : board(r.store, since)) {
-            Rec user = user(r.store, uid);
+            Rec user = r.store.user(uid);
             rows.add(new Rec().with("userid", uid).with("usericon", Req.url(user.s("usericon"))).with("username", user.s("nickname"))
                     .with("money", Req.money(income(r.store, uid, since))));
         }
@@ -412,7 +412,7 @@ class MineCmds {
         int sum = 0;
         for (Rec comment : comments) {
             for (String star : stars) {
-                sum += Integer.parseInt(or(comment.s(star), "0"));
+                sum += Integer.parseInt(Req.or(comment.s(star), "0"));
             }
         }
         return new BigDecimal(sum).divide(new BigDecimal(comments.size() * stars.length), 1, RoundingMode.HALF_UP).toPlainString();
@@ -425,30 +425,6 @@ class MineCmds {
 
     private static String count(List<Rec> records) {
         return String.valueOf(records.size());
-    }
-
-    /** The user of the uid, or an empty record. */
-    private static Rec user(Store store, String uid) {
-        Rec user = store.find("users", "uid", uid);
-        return user == null ? new Rec() : user;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> images(Object value) {
-        List<String> images = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object image : (List<Object>) value) {
-                if (!Req.text(image).isEmpty()) {
-                    images.add(Req.text(image));
-                }
-            }
-        }
-        return images;
-    }
-
-
-    private static String or(String value, String otherwise) {
-        return value.isEmpty() ? otherwise : value;
     }
 
     /** Newest first by time, the later added first among equal times. */

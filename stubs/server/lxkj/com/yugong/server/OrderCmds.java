@@ -186,7 +186,7 @@ class OrderCmds {
         List<Rec> rows = new ArrayList<>();
         for (Rec order : r.store.where("orders", o -> "tasks".equals(o.s("kind")) && o.s("itemid").equals(r.s("tasksid"))
                 && !o.s("zbtime").isEmpty() && !"11".equals(o.s("state")))) {
-            Rec fuwu = user(r.store, order.s("fuwuid"));
+            Rec fuwu = r.store.user(order.s("fuwuid"));
             rows.add(new Rec().with("orderid", order.s("orderid")).with("usericon", Req.url(fuwu.s("usericon")))
                     .with("username", fuwu.s("nickname")).with("applyskills", order.s("applyskills"))
                     .with("time", order.s("zbtime")));
@@ -255,8 +255,8 @@ class OrderCmds {
     private static Rec row(Store store, Rec order) {
         Rec row = order.pick("orderid", "state", "type", "types", "islianxi", "pingstate1", "pingstate2", "offermoney",
                 "leijimoney", "nowmoney", "adtime", "zbtime", "endtime", "applyskills");
-        Rec guzhu = user(store, order.s("guzhuid"));
-        Rec fuwu = user(store, order.s("fuwuid"));
+        Rec guzhu = store.user(order.s("guzhuid"));
+        Rec fuwu = store.user(order.s("fuwuid"));
         row.with("guzhuid", guzhu.s("uid")).with("guzhuname", guzhu.s("nickname")).with("guzhuicon", Req.url(guzhu.s("usericon")))
                 .with("guzhuphone", guzhu.s("phone")).with("fuwuid", fuwu.s("uid")).with("fuwuname", fuwu.s("nickname"))
                 .with("fuwuicon", Req.url(fuwu.s("usericon"))).with("fuwuphone", fuwu.s("phone"));
@@ -427,7 +427,7 @@ class OrderCmds {
             stage.with("shentime", Req.now());
         }
         order.with("state", "3");
-        tell(r.store, order, order.s("guzhuid"), MSG_ASKED, user(r.store, order.s("fuwuid")).s("nickname")
+        tell(r.store, order, order.s("guzhuid"), MSG_ASKED, r.store.user(order.s("fuwuid")).s("nickname")
                 + "已完成「" + title(item(r.store, order)) + "」的工作，申请验收");
         return Req.ok();
     }
@@ -676,7 +676,7 @@ class OrderCmds {
     /** The stage's escrowed money goes to the provider's balance. */
     private static void release(Store store, Rec order, Rec stage) {
         BigDecimal money = Req.amount(stage.s("money"));
-        Rec fuwu = user(store, order.s("fuwuid"));
+        Rec fuwu = store.user(order.s("fuwuid"));
         fuwu.with("balance", Req.money(Req.amount(fuwu.s("balance").isEmpty() ? "0" : fuwu.s("balance")).add(money)));
         ServiceCmds.addWalletRecord(store, fuwu.s("uid"), "0", word(order.s("kind")) + "订单收入", money);
         order.with("escrow", Req.money(Req.amount(order.s("escrow")).subtract(money)))
@@ -723,11 +723,6 @@ class OrderCmds {
     private static Rec item(Store store, Rec order) {
         Rec item = store.find(order.s("kind"), order.s("kind") + "id", order.s("itemid"));
         return item == null ? new Rec() : item;
-    }
-
-    private static Rec user(Store store, String uid) {
-        Rec user = store.find("users", "uid", uid);
-        return user == null ? new Rec() : user;
     }
 
     private static String title(Rec item) {

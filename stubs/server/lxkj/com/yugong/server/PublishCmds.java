@@ -86,8 +86,8 @@ class PublishCmds {
             return Req.fail("请选择分类");
         }
         Rec task = item(r).with("title", r.s("title")).with("content1", r.s("content1"))
-                .with("content2", r.s("content2")).with("images1", texts(r.params.get("images1")))
-                .with("images2", texts(r.params.get("images2"))).with("fid", r.s("fid")).with("sid", r.s("sid"))
+                .with("content2", r.s("content2")).with("images1", Req.texts(r.params.get("images1")))
+                .with("images2", Req.texts(r.params.get("images2"))).with("fid", r.s("fid")).with("sid", r.s("sid"))
                 .with("classname", Req.text(second.get("secondname"))).with("conditions", r.s("conditions"))
                 .with("budgets", budgets).with("count1", String.valueOf(r.i("count1", 0))).with("count2", "0")
                 .with("count3", String.valueOf(r.i("count1", 0))).with("days", String.valueOf(r.i("days", 0)));
@@ -116,7 +116,7 @@ class PublishCmds {
         if (second == null) {
             return Req.fail("请选择技能分类");
         }
-        List<String> images = texts(r.params.get("images"));
+        List<String> images = Req.texts(r.params.get("images"));
         Rec skill = item(r).with("name", r.s("name")).with("content", r.s("content")).with("images", images)
                 .with("image", images.isEmpty() ? "" : images.get(0)).with("fid", r.s("fid")).with("sid", r.s("sid"))
                 .with("classname", first(r, "skillsclass").s("firstname") + " " + Req.text(second.get("secondname")))
@@ -138,7 +138,7 @@ class PublishCmds {
         if (first == null) {
             return Req.fail("请选择分类");
         }
-        List<String> images = texts(r.params.get("images"));
+        List<String> images = Req.texts(r.params.get("images"));
         Rec space = item(r).with("title", r.s("title")).with("content", r.s("content")).with("images", images)
                 .with("image", images.isEmpty() ? "" : images.get(0)).with("fid", r.s("fid"))
                 .with("classname", first.s("firstname")).with("money", money);
@@ -167,7 +167,7 @@ class PublishCmds {
         if (refusal != null) {
             return Req.fail(refusal);
         }
-        List<String> images = texts(r.params.get("images"));
+        List<String> images = Req.texts(r.params.get("images"));
         Rec advanced = item(r).with("title", r.s("title")).with("content", r.s("content")).with("images", images)
                 .with("image", images.isEmpty() ? "" : images.get(0)).with("fid", r.s("fid")).with("sid", r.s("sid"))
                 .with("classname", Req.text(second.get("secondname"))).with("money", money).with("worktime", r.s("worktime"))
@@ -182,7 +182,7 @@ class PublishCmds {
             return Req.fail(refusal);
         }
         Rec welfare = item(r).with("title", r.s("title")).with("content", r.s("content"))
-                .with("images", texts(r.params.get("images"))).with("istongbu", "1".equals(r.s("istongbu")) ? "1" : "0");
+                .with("images", Req.texts(r.params.get("images"))).with("istongbu", "1".equals(r.s("istongbu")) ? "1" : "0");
         place(r, welfare);
         return Req.ok().with("welfaresid", r.store.insert("welfares", "welfaresid", welfare).s("welfaresid"));
     }
@@ -193,10 +193,10 @@ class PublishCmds {
         if (refusal != null) {
             return Req.fail(refusal);
         }
-        List<String> image1 = texts(r.params.get("images1"));
+        List<String> image1 = Req.texts(r.params.get("images1"));
         Rec project = item(r).with("proname", r.s("proname")).with("title", r.s("proname")).with("name", r.s("name"))
                 .with("phone", r.s("phone")).with("address", r.s("address")).with("content", r.s("content"))
-                .with("image1", image1).with("image2", texts(r.params.get("images2")))
+                .with("image1", image1).with("image2", Req.texts(r.params.get("images2")))
                 .with("entrepreneurshipimage", image1.isEmpty() ? "" : image1.get(0))
                 .with("putstate", "0").with("endtime", "").with("adtime", "");
         return Req.ok().with("entrepreneurshipid",
@@ -216,7 +216,7 @@ class PublishCmds {
                 && r.me().s("uid").equals(m.s("userid")) && "1".equals(m.s("state"))).isEmpty()) {
             return Req.fail("请先加入圈子");
         }
-        Rec post = post(r, circlesid, texts(r.params.get("image")));
+        Rec post = post(r, circlesid, Req.texts(r.params.get("image")));
         return Req.ok().with("did", r.store.insert("dynamics", "did", post).s("did"));
     }
 
@@ -302,19 +302,6 @@ class PublishCmds {
         }
     }
 
-    /** A list the app sent (picture paths) as texts; empty when absent. */
-    private static List<String> texts(Object value) {
-        List<String> out = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object item : (List<?>) value) {
-                if (!Req.text(item).isEmpty()) {
-                    out.add(Req.text(item));
-                }
-            }
-        }
-        return out;
-    }
-
     /**
      * Reads the cases the form sent as caseList [{content, image}] into out, as the detail reads
      * them [{casecontent, caseimage}]; a refusal when one has no text or holds a sensitive word.
@@ -333,7 +320,7 @@ class PublishCmds {
             if (sensitive(r, content)) {
                 return "案例内容包含敏感词汇";
             }
-            out.add(new Rec().with("casecontent", content).with("caseimage", texts(map.get("image"))));
+            out.add(new Rec().with("casecontent", content).with("caseimage", Req.texts(map.get("image"))));
         }
         return null;
     }

@@ -48,17 +48,31 @@ public class Req {
         return path.isEmpty() || path.startsWith("http") ? path : StandInServer.get().baseUrl() + path;
     }
 
-    /** The non-empty paths of a stored list, each as its full address. */
-    public static List<String> urls(Object paths) {
+    /** The non-empty values of a list (picture paths the app sent or the store keeps) as texts; empty when absent. */
+    public static List<String> texts(Object values) {
         List<String> out = new ArrayList<>();
-        if (paths instanceof List) {
-            for (Object path : (List<?>) paths) {
-                if (!text(path).isEmpty()) {
-                    out.add(url(text(path)));
+        if (values instanceof List) {
+            for (Object value : (List<?>) values) {
+                if (!text(value).isEmpty()) {
+                    out.add(text(value));
                 }
             }
         }
         return out;
+    }
+
+    /** The non-empty paths of a stored list, each as its full address. */
+    public static List<String> urls(Object paths) {
+        List<String> out = new ArrayList<>();
+        for (String path : texts(paths)) {
+            out.add(url(path));
+        }
+        return out;
+    }
+
+    /** The value, or the other one when it is empty. */
+    public static String or(String value, String otherwise) {
+        return value.isEmpty() ? otherwise : value;
     }
 
     public String s(String key) {

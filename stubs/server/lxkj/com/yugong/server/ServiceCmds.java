@@ -331,11 +331,10 @@ public class ServiceCmds {
             if (against ? !uid.equals(reported) : !uid.equals(report.s("uid"))) {
                 continue;
             }
-            Rec shown = r.store.find("users", "uid", reported);
+            Rec shown = r.store.user(reported);
             Object images = report.containsKey("images") ? report.get("images") : report.get("image");
             rows.add(new Rec().with("reportid", report.s("reportid"))
-                    .with("username", shown == null ? "" : shown.s("nickname"))
-                    .with("usericon", shown == null ? "" : shown.s("usericon"))
+                    .with("username", shown.s("nickname")).with("usericon", shown.s("usericon"))
                     .with("content", report.s("content")).with("images", images instanceof List ? images : new ArrayList<>())
                     .with("time", report.s("time")).with("state", report.s("state").isEmpty() ? "0" : report.s("state"))
                     .with("endtime", report.s("endtime")).with("remarks", report.s("remarks")));

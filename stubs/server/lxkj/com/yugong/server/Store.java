@@ -72,4 +72,10 @@ public class Store {
     public List<Rec> where(String table, Predicate<Rec> test) {
         return table(table).stream().filter(test).collect(Collectors.toList());
     }
+
+    /** The user of the uid, or an empty record for one who is gone. */
+    public Rec user(String uid) {
+        Rec user = find("users", "uid", uid);
+        return user == null ? new Rec() : user;
+    }
 }

@@ -130,10 +130,6 @@ public class CircleTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static List<String> texts(Activity activity) {
-        return visibleTexts(activity.getWindow().getDecorView());
-    }
-
     private List<Rec> table(String name) {
         return server.store().table(name);
     }

@@ -1,6 +1,5 @@
 package lxkj.com.yugong.detail;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.widget.PopupWindow;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import lxkj.com.yugong.AppTest;
 import lxkj.com.yugong.server.AccountCmds;
@@ -41,13 +39,6 @@ abstract class ItemTestBase extends AppTest {
         visitor = AccountCmds.addUser(server.store(), "13800000002", Md5.encode("abc123"))
                 .with("nickname", "小李").with("isauth", "2").with("balance", "1000.00")
                 .with("paypassword", Md5.encode(PAY_PASSWORD));
-    }
-
-    /** Runs a command as the app would post it and checks that the server took it. */
-    protected Map<String, Object> ok(Object... keyValues) {
-        Map<String, Object> answer = server.call(keyValues);
-        assertEquals(String.valueOf(answer.get("resultNote")), "0", answer.get("result"));
-        return answer;
     }
 
     protected String task() {

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -371,11 +370,6 @@ public class HomeListTest extends AppTest {
         settle();
     }
 
-    private void itemClick(View list, int position) {
-        ((AdapterView<?>) list).performItemClick(null, position, position);
-        settle();
-    }
-
     /** Searches the words from a search screen and answers the result screen's rows. */
     private List<String> search(NaviActivity search, String words, int column) {
         type(search, R.id.etSearch, words);
@@ -441,9 +435,7 @@ public class HomeListTest extends AppTest {
     private Map<String, Object> call(Rec user, String cmd, Object... fields) {
         List<Object> all = new ArrayList<>(Arrays.asList("cmd", cmd, "uid", user.s("uid")));
         all.addAll(Arrays.asList(fields));
-        Map<String, Object> answer = server.call(all.toArray());
-        assertEquals(String.valueOf(answer.get("resultNote")), "0", answer.get("result"));
-        return answer;
+        return ok(all.toArray());
     }
 
     private String task(Rec owner, String title, String budgets, String conditions, String sid, String city) {

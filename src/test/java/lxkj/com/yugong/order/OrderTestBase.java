@@ -51,13 +51,6 @@ abstract class OrderTestBase extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    /** Runs a command as the app would post it and checks that the server took it. */
-    protected Map<String, Object> ok(Object... keyValues) {
-        Map<String, Object> answer = server.call(keyValues);
-        assertEquals(String.valueOf(answer.get("resultNote")), "0", answer.get("result"));
-        return answer;
-    }
-
     /** A task with one picture that the employer publishes, and the provider's sign-up to it: the order's id. */
     protected String taskOrder(String title) {
         String tasksid = (String) ok("cmd", "addtasks", "uid", boss.s("uid"), "title", title, "content1", "为新店设计标志",

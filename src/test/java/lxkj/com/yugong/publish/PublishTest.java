@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -37,7 +36,6 @@ import lxkj.com.yugong.ui.activity.MainActivity;
 import lxkj.com.yugong.ui.activity.NaviActivity;
 import lxkj.com.yugong.ui.fragment.circle.CircleDetailFra;
 import lxkj.com.yugong.ui.fragment.push.PushTaskFra;
-import lxkj.com.yugong.ui.fragment.tie.PushTieFra;
 import lxkj.com.yugong.ui.fragment.user.JiNengFra;
 
 import org.junit.After;
@@ -284,11 +282,6 @@ public class PublishTest extends AppTest {
             ((CheckBox) ((ViewGroup) dialog.findViewById(R.id.llDays)).getChildAt(day)).setChecked(true);
         }
         dialog.findViewById(R.id.tvConfirm).performClick();
-    }
-
-    private void itemClick(View list, int position) {
-        ((AdapterView<?>) list).performItemClick(null, position, position);
-        settle();
     }
 
     /** The one record the table holds, as the server keeps it. */
