@@ -61,8 +61,8 @@ public class AppConsts {
     public static final String WEB = "web";
     public static final String LNG = "lng";
     public static final String LAT = "lat";
-    public static final String DEFAULTLNG = "39.91095";
-    public static final String DEFAULTLAT = "116.403981";
+    public static final String DEFAULTLNG = "116.403981";
+    public static final String DEFAULTLAT = "39.91095";
     public static final String UID = "uid";
     public static final String CODE = "code";
     public static final String PHONE = "phone";
