@@ -78,6 +78,8 @@ public class AddSkillVerifyGridViewAdapter extends ArrayAdapter {
             String name = bean.getName();
             if (!TextUtils.isEmpty(name)) {
                 viewHolder.tv_name.setText(name);
+            } else {
+                viewHolder.tv_name.setText("");
             }
             /**
              * 0,通过 1,审核中 2,未通过
