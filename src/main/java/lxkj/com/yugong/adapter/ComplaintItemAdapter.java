@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -58,9 +59,13 @@ public class ComplaintItemAdapter extends RecyclerView.Adapter<ComplaintItemAdap
             // The cast requires the adapter to be built with an Activity context, otherwise it
             // throws ClassCastException.
             GlideUtils.getInstance().glideLoad((Activity) context, usericon, holder.iv_icon, new RequestOptions().circleCrop().autoClone());
+        } else {
+            Glide.with(context).clear(holder.iv_icon);
+            holder.iv_icon.setImageDrawable(null);
         }
 
         String username = bean.getUsername();
+        holder.tv_name.setText("");
         if (!TextUtils.isEmpty(username)) {
             holder.tv_name.setText(username);
         }
@@ -69,9 +74,10 @@ public class ComplaintItemAdapter extends RecyclerView.Adapter<ComplaintItemAdap
          * 0,待处理 1,2,已处理
          */
         String state = bean.getState();
+        holder.tv_state.setText("");
         if (!TextUtils.isEmpty(state)) {
             // parseInt throws NumberFormatException for a non-numeric state. Values other than 0–2
-            // leave the reused view's text and color unchanged.
+            // leave the label blank.
             switch (Integer.parseInt(state)) {
                 case 0:
                     holder.tv_state.setText("待处理");
@@ -85,13 +91,15 @@ public class ComplaintItemAdapter extends RecyclerView.Adapter<ComplaintItemAdap
             }
         }
 
-        // Empty time or content leaves whatever text the recycled holder last displayed.
+        // Empty time or content is shown as blank text.
         String time = bean.getTime();
+        holder.tv_time.setText("");
         if (!TextUtils.isEmpty(time)) {
             holder.tv_time.setText(time);
         }
 
         String content = bean.getContent();
+        holder.tv_content.setText("");
         if (!TextUtils.isEmpty(content)) {
             holder.tv_content.setText(content);
         }
