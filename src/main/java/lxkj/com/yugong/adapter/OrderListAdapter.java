@@ -126,7 +126,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         OkHttpHelper.getInstance().post_json(context, Url.THE_SERVER_URL, userMap, new SpotsCallBack<ResultBean>(context) {
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_DOORDER);
             }
 
             @Override
