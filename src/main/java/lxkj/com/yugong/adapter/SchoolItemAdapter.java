@@ -44,6 +44,8 @@ public class SchoolItemAdapter extends ArrayAdapter<DataListBean>{
         String name = date.getName();
         if (!TextUtils.isEmpty(name)){
  viewHolder.tv_name.setText(name);
+        } else {
+            viewHolder.tv_name.setText("");
         }
         return convertView;
     }
