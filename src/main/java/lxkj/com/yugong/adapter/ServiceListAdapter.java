@@ -121,18 +121,26 @@ public class ServiceListAdapter extends BaseAdapter {
         PicassoUtil.setImag(context, list.get(position).getImage(), viewHolder.iv);
         if (!StringUtil.isEmpty(list.get(position).getName())) {
             viewHolder.tvName.setText(list.get(position).getName());
+        } else {
+            viewHolder.tvName.setText("");
         }
         if (!StringUtil.isEmpty(list.get(position).getPrice())) {
             // The price line joins price and unit, so price "50" with unit "hour" shows
             // "服务费：¥50/hour".
             viewHolder.tvPrice.setText("服务费：¥" + list.get(position).getPrice() + "/" + list.get(position).getUnit());
+        } else {
+            viewHolder.tvPrice.setText("");
         }
 
         if (!StringUtil.isEmpty(list.get(position).getMessage())) {//服务留言
             viewHolder.ivMessage.setText(list.get(position).getMessage());
+        } else {
+            viewHolder.ivMessage.setText("");
         }
         if (!StringUtil.isEmpty(list.get(position).getMaterialsMoney())) {//材料费
             viewHolder.tvMaterialsMoney.setText("¥" + list.get(position).getMaterialsMoney());
+        } else {
+            viewHolder.tvMaterialsMoney.setText("");
         }
         // Each image URL is used for both the thumbnail and the full-size preview. A new grid
         // adapter is set on every bind so a reused row never keeps another row's pictures.
