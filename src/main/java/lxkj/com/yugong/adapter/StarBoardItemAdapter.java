@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public class StarBoardItemAdapter extends RecyclerView.Adapter<StarBoardItemAdap
         if (!TextUtils.isEmpty(icon)){
             String url;
             // Relative avatar paths are joined to BASE_URL_IMAGE, and values starting with "http"
-            // are used as is. An empty icon leaves the image untouched.
+            // are used as is. An empty icon clears the image.
             if (!icon.startsWith("http")){
                 url = Url.BASE_URL_IMAGE + icon;
             }else {
@@ -86,16 +87,23 @@ public class StarBoardItemAdapter extends RecyclerView.Adapter<StarBoardItemAdap
             // context. circleCrop draws a round avatar.
             GlideUtils.getInstance().glideLoad((Activity) context, url,viewHolder.iv_icon,
                     new RequestOptions().circleCrop().autoClone());
+        }else {
+            Glide.with(context).clear(viewHolder.iv_icon);
+            viewHolder.iv_icon.setImageDrawable(null);
         }
 
         String name = date.getUsername();
         if (!TextUtils.isEmpty(name)){
             viewHolder.tv_name.setText(name);
+        }else {
+            viewHolder.tv_name.setText("");
         }
 
         String money = date.getMoney();
         if (!TextUtils.isEmpty(money)){
             viewHolder.tv_money.setText(money);
+        }else {
+            viewHolder.tv_money.setText("");
         }
 
         // The position passed to onMore is the one captured at bind time.
