@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -54,6 +55,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
                 usericon = Url.BASE_URL_IMAGE + usericon;
             }
             GlideUtils.getInstance().glideLoad((Activity) context, usericon, holder.iv_icon, new RequestOptions().circleCrop().autoClone());
+        } else {
+            Glide.with(context).clear(holder.iv_icon);
         }
         holder.tv_name.setText(bean.getUsername());
         holder.tv_content.setText(bean.getContent());
