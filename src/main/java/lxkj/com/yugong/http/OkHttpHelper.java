@@ -97,7 +97,18 @@ public class OkHttpHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String text = response.body() == null ? "" : response.body().string();
+                final String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (final IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(request, e);
+                        }
+                    });
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
