@@ -148,6 +148,9 @@ public class StarBoardFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRVStarBoard == null) {
+                    return;
+                }
                 xRVStarBoard.refreshComplete();
                 xRVStarBoard.loadMoreComplete();
                 if (!StringUtil.isEmpty(resultBean.getTotalPage())) {
@@ -165,6 +168,12 @@ public class StarBoardFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (xRVStarBoard == null) {
+                    return;
+                }
                 xRVStarBoard.refreshComplete();
                 xRVStarBoard.loadMoreComplete();
             }
@@ -172,6 +181,12 @@ public class StarBoardFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (page > 1) {
+                    page--;
+                }
+                if (xRVStarBoard == null) {
+                    return;
+                }
                 xRVStarBoard.refreshComplete();
                 xRVStarBoard.loadMoreComplete();
             }
