@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
@@ -211,12 +212,25 @@ public class ComplaintInforFra extends TitleFragment {
                         String fileName = getContext().getFilesDir() + File.separator + thumbnailImages + ".png";
                         OutputStream os = null;
                         try {
+                            new File(fileName).getParentFile().mkdirs();
                             os = new FileOutputStream(fileName);
-                            Bitmap bmp = BitmapFactory.decodeResource(getResources(), (int) thumbnailImages);
+                            String url = (String) thumbnailImages;
+                            if (!url.startsWith("http")) {
+                                url = Url.BASE_URL_IMAGE + url;
+                            }
+                            Bitmap bmp = Glide.with(context).asBitmap().load(url).submit().get();
                             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
                             os.close();
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            return null;
+                        } finally {
+                            if (os != null) {
+                                try {
+                                    os.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         return new File(fileName);
                     }
