@@ -128,6 +128,8 @@ public class FollowAndFansFra extends TitleFragment {
                 // currentIndex but send nothing.
                 if (currentIndex <= maxIndex) {
                     getContentData();
+                } else {
+                    xRVContent.loadMoreComplete();
                 }
             }
         });
@@ -254,12 +256,18 @@ public class FollowAndFansFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (null == xRVContent) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean vSecondBean) {
+                if (null == xRVContent) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
                 if (null != vSecondBean) {
@@ -270,6 +278,9 @@ public class FollowAndFansFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (null == xRVContent) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
             }
