@@ -246,11 +246,14 @@ public class ComplaintCenterFra extends TitleFragment {
         params.put("uid", userId);
         params.put("type", String.valueOf(currentComplaintType));
         params.put("nowPage", String.valueOf(currentComplaintIndex));
+        final int requestedIndex = currentComplaintIndex;
         params.put("pageCount", String.valueOf(TEAM_LIST_PAGE_COUNT));
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (currentComplaintIndex == requestedIndex && requestedIndex > 1)
+                    currentComplaintIndex--;
                 // Both spinners are stopped because the request may have been started by either a
                 // refresh or a load-more.
                 if (xRVComplaint != null) {
@@ -271,6 +274,8 @@ public class ComplaintCenterFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (currentComplaintIndex == requestedIndex && requestedIndex > 1)
+                    currentComplaintIndex--;
                 if (xRVComplaint != null) {
                     xRVComplaint.refreshComplete();
                     xRVComplaint.loadMoreComplete();
