@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.adapter.SelectImageGridViewAdapter;
@@ -309,11 +311,22 @@ public class FeedbackFra extends TitleFragment {
                     @Override
                     public File getImageFile(@NonNull Context context, @NonNull Object uri) {
                         String path = getContext().getFilesDir() + File.separator + uri + ".png";
+                        String imageUrl = (String) uri;
+                        if (!imageUrl.startsWith("http")) {
+                            imageUrl = Url.BASE_URL_IMAGE + imageUrl;
+                        }
                         try {
+                            Bitmap bitmap = Glide.with(context).asBitmap().load(imageUrl).submit().get();
+                            new File(path).getParentFile().mkdirs();
                             OutputStream out = new FileOutputStream(path);
-                            BitmapFactory.decodeResource(getResources(), (int) uri).compress(Bitmap.CompressFormat.PNG, 100, out);
-                            out.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            } finally {
+                                out.close();
+                            }
                         } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
                         }
                         return new File(path);
@@ -371,6 +384,9 @@ public class FeedbackFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (btHandIn != null) {
+                    btHandIn.setEnabled(true);
+                }
             }
 
             @Override
@@ -385,6 +401,9 @@ public class FeedbackFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (btHandIn != null) {
+                    btHandIn.setEnabled(true);
+                }
             }
         });
     }
