@@ -185,12 +185,15 @@ public class InviteFriendFra extends TitleFragment implements View.OnClickListen
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (currentTeamIndex > 1) currentTeamIndex--;
+                if (xRVTeam == null) return;
                 xRVTeam.refreshComplete();
                 xRVTeam.loadMoreComplete();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (xRVTeam == null) return;
                 xRVTeam.refreshComplete();
                 xRVTeam.loadMoreComplete();
                 if (bean != null) {
@@ -201,6 +204,8 @@ public class InviteFriendFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (currentTeamIndex > 1) currentTeamIndex--;
+                if (xRVTeam == null) return;
                 xRVTeam.refreshComplete();
                 xRVTeam.loadMoreComplete();
             }
@@ -325,11 +330,12 @@ public class InviteFriendFra extends TitleFragment implements View.OnClickListen
                             BitmapUtil.saveBitmap(mContext, bitmap, date + ".jpg");
                         } catch (Exception e) {
                             // 如果没有读写权限
+                            return null;
                         }
                         // 兼容部分手机
                         String path = "";
                         // The brand check only picks the folder of the returned path. If loading
-                        // or saving threw, date is still 0 and the file name is "0.jpg".
+                        // or saving threw, no file is returned.
                         if (Build.BRAND.equals("Xiaomi")) {
                             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + date + ".jpg"; // 小米手机
                         } else {
