@@ -95,6 +95,13 @@ public class MyServiceFra extends TitleFragment {
 
     private void initView() {
 
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getMyServiceData();
+            }
+        });
+
         getMyServiceData();
 
     }
@@ -116,6 +123,8 @@ public class MyServiceFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL,map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (swipeRefreshLayout == null)
+                    return;
                 swipeRefreshLayout.setRefreshing(false);
 
                 // A null result leaves every row showing the text it already had.
@@ -125,14 +134,16 @@ public class MyServiceFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
 
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
             }
         });
 
