@@ -478,14 +478,15 @@ public class VerifyCenterFra extends TitleFragment {
                                 public void onSelect(int position, String text) {
                                     //记录选中的企业Id
                                     DataListBean dataListBean = enterpriseClazzArrayList.get(position);
-                                    enterpriseClazzID = dataListBean.getFirstid();
+                                    String firstid = dataListBean.getFirstid();
                                     String firstname = dataListBean.getFirstname();
                                     // A class with an empty id or name leaves the shown text and
                                     // the class flag unchanged.
-                                    if (TextUtils.isEmpty(enterpriseClazzID) || TextUtils.isEmpty(firstname)) {
+                                    if (TextUtils.isEmpty(firstid) || TextUtils.isEmpty(firstname)) {
 
                                         return;
                                     }
+                                    enterpriseClazzID = firstid;
                                     //设置文本 = 当前企业类型
                                     tvEnterpriseClazz.setText(firstname);
                                     isEnterpriseClazzAdded = true;
