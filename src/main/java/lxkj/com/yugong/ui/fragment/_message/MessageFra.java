@@ -82,6 +82,10 @@ public class MessageFra extends TitleFragment {
      * reply arrives.
      */
     private int currentReadMessageIndex; // 当前阅读消息的索引值
+    /**
+     * Sequence number of the latest list request. Replies to earlier requests are ignored.
+     */
+    private int contentRequestSeq;
 
     Unbinder unbinder;
 
@@ -231,19 +235,26 @@ public class MessageFra extends TitleFragment {
         params.put("uid", userId);
         params.put("nowPage", String.valueOf(currentIndex));
         params.put("pageCount", String.valueOf(TEAM_LIST_PAGE_COUNT));
-        // Every outcome ends both the refresh and load-more indicators, whichever one started the
-        // request.
+        // Every outcome of the latest request ends both the refresh and load-more indicators,
+        // whichever one started the request.
+        final int requestSeq = ++contentRequestSeq;
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (xRVContent == null || requestSeq != contentRequestSeq)
+                    return;
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
+                if (currentIndex > 1)
+                    currentIndex--;
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRVContent == null || requestSeq != contentRequestSeq)
+                    return;
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
                 // A null body leaves the current rows and page count as they are.
@@ -254,8 +265,12 @@ public class MessageFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (xRVContent == null || requestSeq != contentRequestSeq)
+                    return;
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
+                if (currentIndex > 1)
+                    currentIndex--;
             }
         });
     }
@@ -295,7 +310,7 @@ public class MessageFra extends TitleFragment {
         }
     }
 
-    private void readMessage(String id) {
+    private void readMessage(final String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "readmessage");
         params.put("uid", userId);
@@ -311,8 +326,10 @@ public class MessageFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Only a non-null success marks the row read and opens it. Errors leave it unread.
-                if (resultBean != null) {
+                // Only a non-null success marks the row read and opens it, and only while the
+                // tapped message is still at that position. Errors leave it unread.
+                if (resultBean != null && currentReadMessageIndex < messageDataList.size()
+                        && id.equals(messageDataList.get(currentReadMessageIndex).getMid())) {
                     showMessage(resultBean);
                 }
             }
