@@ -126,6 +126,9 @@ public class ChangeSchoolFra extends TitleFragment implements NaviLeftListener {
                 if (!ListUtil.isEmpty(resultBean.getDataList())) {
                     allSchoolList.addAll(resultBean.getDataList());
                 }
+                if (etContent == null) {
+                    return;
+                }
                 filterSchool(etContent.getText().toString().trim());
             }
 
