@@ -548,7 +548,11 @@ public class EnterpriseInforFra extends TitleFragment implements NaviRightListen
                 public void run() {
                     // TimerTask runs on the Timer's own thread, so the layout change is posted to
                     // the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The count is decremented after the check. Starting from 100, ticks
@@ -922,8 +926,9 @@ public class EnterpriseInforFra extends TitleFragment implements NaviRightListen
                         AssetManager assetManager = getContext().getAssets();
                         if (assetManager != null) {
                             String json = null;
+                            InputStream is = null;
                             try {
-                                InputStream is = assetManager.open("citys.json");
+                                is = assetManager.open("citys.json");
                                 // The whole asset is read into one buffer sized by available().
                                 int size = is.available();
                                 byte[] buffer = new byte[size];
@@ -932,6 +937,14 @@ public class EnterpriseInforFra extends TitleFragment implements NaviRightListen
                                 json = new String(buffer, "UTF-8");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             if (!TextUtils.isEmpty(json)) {
                                 AddressBean addressBean = JSONUtils.parseJSON(json, AddressBean.class);
@@ -1082,16 +1095,16 @@ public class EnterpriseInforFra extends TitleFragment implements NaviRightListen
                     switch (currentTimeType) {
                         case 0:
                             // The flag is set when no date was stored or the chosen date differs
-                            // from it. Re-picking the stored date clears it.
-                            isBirthdayAdded = TextUtils.isEmpty(birthday) || !birthday.equals(selectTime);
-                            if (isBirthdayAdded) {
+                            // from it. Once set, it stays set.
+                            if (TextUtils.isEmpty(birthday) || !birthday.equals(selectTime)) {
+                                isBirthdayAdded = true;
                                 birthday = selectTime;
                                 tvBirthday.setText(birthday);
                             }
                             break;
                         case 1:
-                            isCreateAdded = TextUtils.isEmpty(companytime) || !companytime.equals(selectTime);
-                            if (isCreateAdded) {
+                            if (TextUtils.isEmpty(companytime) || !companytime.equals(selectTime)) {
+                                isCreateAdded = true;
                                 companytime = selectTime;
                                 tvCreate.setText(companytime);
                             }
@@ -1149,8 +1162,8 @@ public class EnterpriseInforFra extends TitleFragment implements NaviRightListen
                     // The option index is the sex code: 0 for the first entry (male), 1 for the
                     // second (female), matching the genders list order.
                     String selectGender = String.valueOf(options1);
-                    isGenderAdded = TextUtils.isEmpty(sex) || !sex.equals(selectGender);
-                    if (isGenderAdded) {
+                    if (TextUtils.isEmpty(sex) || !sex.equals(selectGender)) {
+                        isGenderAdded = true;
                         //选择完毕之后
                         sex = selectGender;
                         tvGender.setText("0".equals(sex) ? "男" : "女");
@@ -1428,6 +1441,7 @@ public class EnterpriseInforFra extends TitleFragment implements NaviRightListen
         // Pairs with the register in initView. unbind clears the bound views, which the progress
         // tick checks before touching them.
         EventBus.getDefault().unregister(this);
+        stopTargetAnimator();
         unbinder.unbind();
     }
 
