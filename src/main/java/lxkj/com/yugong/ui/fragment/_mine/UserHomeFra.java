@@ -158,8 +158,8 @@ public class UserHomeFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // A null result leaves the screen as it was; an error response with a code is not
-                // shown either.
+                // A null result leaves the screen as it was; an error response with a code shows
+                // a short message.
                 if (resultBean != null) {
                     setUserData(resultBean);
                 }
@@ -184,9 +184,9 @@ public class UserHomeFra extends TitleFragment {
         DataObjectBean dataObjectBean = resultBean.getDataobject();
         if (dataObjectBean != null) {
             String uid = dataObjectBean.getUid();
-            // A non-empty uid replaces userId, so later requests such as the follow call send this
-            // value.
-            if (!TextUtils.isEmpty(uid)) {
+            // A non-empty uid replaces userId only on the own page (no target user), so later
+            // requests such as the follow call send this value.
+            if (!TextUtils.isEmpty(uid) && TextUtils.isEmpty(targetUserID)) {
                 userId = uid;
             }
             phone = dataObjectBean.getPhone();
