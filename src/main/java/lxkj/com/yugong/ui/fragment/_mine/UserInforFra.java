@@ -775,6 +775,14 @@ public class UserInforFra
                         } catch (IOException e) {
                             e.printStackTrace();
                             result = null;
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
 
@@ -853,7 +861,7 @@ public class UserInforFra
                     String selectBirthday = simpleDateFormat.format(date);
                     // Counts as a change only when the picked date differs from the current
                     // birthday.
-                    isBirthdayAdded = TextUtils.isEmpty(birthday) || !birthday.equals(selectBirthday);
+                    isBirthdayAdded |= TextUtils.isEmpty(birthday) || !birthday.equals(selectBirthday);
 
                     if (isBirthdayAdded) {
                         birthday = selectBirthday;
@@ -908,7 +916,7 @@ public class UserInforFra
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String selectGender = String.valueOf(options1);
-                    isGenderAdded = TextUtils.isEmpty(sex) || !sex.equals(selectGender);
+                    isGenderAdded |= TextUtils.isEmpty(sex) || !sex.equals(selectGender);
                     if (isGenderAdded) {
                         sex = selectGender;
                         tvGender.setText("0".equals(sex) ? "男" : "女");
@@ -1197,6 +1205,8 @@ public class UserInforFra
 
         // Matches the register in initView, so no events reach views after they are unbound.
         EventBus.getDefault().unregister(this);
+
+        stopTargetAnimator();
 
         unbinder.unbind();
     }
