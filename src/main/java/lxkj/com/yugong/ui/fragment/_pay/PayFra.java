@@ -120,7 +120,9 @@ public class PayFra extends TitleFragment {
     }
 
     private void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         setListener();
         getPayData();
@@ -150,7 +152,9 @@ public class PayFra extends TitleFragment {
                 public boolean handleMessage(Message msg) {
                     Toast.makeText(getContext(), toastMsg, Toast.LENGTH_SHORT).show();
                     if (msg.what != 1) {
-                        btPay.setEnabled(true);
+                        if (btPay != null) {
+                            btPay.setEnabled(true);
+                        }
                     } else {//支付成功
                         Toast.makeText(getContext(), "支付成功！", Toast.LENGTH_SHORT).show();
                         ActivitySwitcher.startFragment(getActivity(), PaySuccessFra.class);
@@ -322,6 +326,11 @@ public class PayFra extends TitleFragment {
 
     private void pay() {
         btPay.setEnabled(false);
+        if ((currentPayType == TYPE_PAY_WEIXIN || currentPayType == TYPE_PAY_ALI) && loadingDialog == null) {
+            btPay.setEnabled(true);
+            initBeecloud();
+            return;
+        }
         switch (currentPayType) {
             case TYPE_PAY_BALANCE://余额支付
 
@@ -500,7 +509,7 @@ public class PayFra extends TitleFragment {
         /**
          * 商品总价(单位分)
          */
-        payParams.billTotalFee = (int) (Double.parseDouble(tvMoney.getText().toString()) * 100);
+        payParams.billTotalFee = (int) Math.round(Double.parseDouble(tvMoney.getText().toString()) * 100);
         /**
          * 该订单在商户内的唯一性,是否会重复由商户决定
          */
@@ -541,7 +550,7 @@ public class PayFra extends TitleFragment {
             /**
              * 商品总价, 以分为单位
              */
-            payParams.billTotalFee = (int) (Double.parseDouble(tvMoney.getText().toString()) * 100);
+            payParams.billTotalFee = (int) Math.round(Double.parseDouble(tvMoney.getText().toString()) * 100);
             /**
              * 该订单在商户内的唯一性,是否会重复由商户决定,商户自行生成
              */
