@@ -204,12 +204,17 @@ public class SetPasswordFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (btHandIn != null) {
+                    btHandIn.setEnabled(true);
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (btHandIn != null) {
+                    btHandIn.setEnabled(true);
+                }
             }
         });
     }
