@@ -152,7 +152,7 @@ public class MyTargetFra extends TitleFragment {
     }
 
     private void reSetAverage(CharSequence s) {
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s) || ".".equals(s.toString())) {
             tvWeekTarget.setText("0.00");
             tvMonthTarget.setText("0.00");
         } else {
