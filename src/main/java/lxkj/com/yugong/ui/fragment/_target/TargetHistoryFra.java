@@ -112,6 +112,9 @@ public class TargetHistoryFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRVContent == null) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
                 if (!StringUtil.isEmpty(resultBean.getTotalPage())) {
@@ -129,6 +132,12 @@ public class TargetHistoryFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (xRVContent == null) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
             }
@@ -136,6 +145,12 @@ public class TargetHistoryFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (page > 1) {
+                    page--;
+                }
+                if (xRVContent == null) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
             }
