@@ -324,7 +324,7 @@ public class TargetManageFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                if (null != resultBean) {
+                if (null != resultBean && null != tvMoney) {
                     setTargetData(resultBean);
                 }
             }
@@ -453,16 +453,16 @@ public class TargetManageFra extends TitleFragment {
                             // Each tick lowers the seconds. When seconds run out, one unit is
                             // borrowed from minutes, then hours, then days, and the lower units
                             // reset to 59/59/23. Once all fields are zero, the countdown stops.
-                            if (--second > 0) {
+                            if (--second >= 0) {
                                 tvSecond.setText(String.valueOf(second));
                             } else if (minute > 0 || hour > 0 || day > 0) {
-                                if (--minute > 0) {
+                                if (--minute >= 0) {
                                     second = 59;
                                     tvSecond.setText(String.valueOf(second));
                                     tvMinute.setText(String.valueOf(minute));
                                 } else {
                                     if (hour > 0 || day > 0) {
-                                        if (--hour > 0) {
+                                        if (--hour >= 0) {
                                             second = 59;
                                             tvSecond.setText(String.valueOf(second));
                                             minute = 59;
@@ -506,7 +506,12 @@ public class TargetManageFra extends TitleFragment {
      * time left is already zero.
      */
     private void startCountdown() {
-        if (!(day == 0 && hour == 0 && minute == 0 && second == 0)) {
+        if (null != countdownTimer && !(day == 0 && hour == 0 && minute == 0 && second == 0)) {
+            if (null != countdownTimerTask) {
+                countdownTimerTask.cancel();
+                countdownTimerTask = null;
+            }
+            initCountdown();
             countdownTimer.schedule(countdownTimerTask, 1000, 1000);
         }
     }
@@ -553,6 +558,9 @@ public class TargetManageFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRVContent == null) {
+                    return;
+                }
                 // Both indicators are completed on every outcome, so neither the refresh spinner
                 // nor the load-more spinner is left running.
                 xRVContent.refreshComplete();
@@ -564,6 +572,12 @@ public class TargetManageFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (currentIndex > 1) {
+                    currentIndex--;
+                }
+                if (xRVContent == null) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
             }
@@ -571,6 +585,12 @@ public class TargetManageFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (currentIndex > 1) {
+                    currentIndex--;
+                }
+                if (xRVContent == null) {
+                    return;
+                }
                 xRVContent.refreshComplete();
                 xRVContent.loadMoreComplete();
             }
