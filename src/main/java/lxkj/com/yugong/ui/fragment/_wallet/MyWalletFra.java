@@ -284,12 +284,21 @@ public class MyWalletFra extends TitleFragment {
 			@Override
 			public void onFailure(Request request, Exception e) {
 				super.onFailure(request, e);
+				if (currentIndex > 1) {
+					currentIndex--;
+				}
+				if (xRVContent == null) {
+					return;
+				}
 				xRVContent.refreshComplete();
 				xRVContent.loadMoreComplete();
 			}
 
 			@Override
 			public void onSuccess(Response response, ResultBean resultBean) {
+				if (xRVContent == null) {
+					return;
+				}
 				// Both completion calls run on every outcome, because the same request serves
 				// pull-to-refresh and load-more.
 				xRVContent.refreshComplete();
@@ -302,6 +311,12 @@ public class MyWalletFra extends TitleFragment {
 
 			@Override
 			public void onError(Response response, int code, Exception e) {
+				if (currentIndex > 1) {
+					currentIndex--;
+				}
+				if (xRVContent == null) {
+					return;
+				}
 				xRVContent.refreshComplete();
 				xRVContent.loadMoreComplete();
 			}
