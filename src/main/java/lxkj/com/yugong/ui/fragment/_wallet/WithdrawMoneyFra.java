@@ -1,5 +1,7 @@
 package lxkj.com.yugong.ui.fragment._wallet;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -175,6 +177,9 @@ public class WithdrawMoneyFra extends TitleFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //银行卡号长度在15-25之间，根据卡号自动识别银行信息
                 if (!TextUtils.isEmpty(s) && (s.length() >= 15 && s.length() <= 25)) {
+                    isCardBankAdded = false;
+                    isCardAccountAdded = false;
+                    enableHandle();
                     searchBank(s.toString());
                 } else {
                     isCardAccountAdded = false;
@@ -229,6 +234,9 @@ public class WithdrawMoneyFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (tvCardBank == null) {
+                    return;
+                }
                 // Every failure path (failure, error, empty body) clears the bank label and both
                 // card flags, so submit stays disabled.
                 tvCardBank.setText("");
@@ -239,6 +247,9 @@ public class WithdrawMoneyFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, String result) {
+                if (tvCardBank == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(result)) {
                     ResultBean resultBean = new Gson().fromJson(result, ResultBean.class);
                     checkBank(resultBean);
@@ -252,6 +263,9 @@ public class WithdrawMoneyFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (tvCardBank == null) {
+                    return;
+                }
                 tvCardBank.setText("");
                 isCardBankAdded = false;
                 isCardAccountAdded = false;
@@ -621,7 +635,8 @@ public class WithdrawMoneyFra extends TitleFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    AssetManager bankAsset = getContext().getAssets();
+                    Context context = getContext();
+                    AssetManager bankAsset = context != null ? context.getAssets() : null;
                     if (bankAsset != null) {
                         InputStream is = null;
                         String result = null;
@@ -635,6 +650,14 @@ public class WithdrawMoneyFra extends TitleFragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         // On IOException or an empty file, the previous list is kept.
@@ -642,7 +665,11 @@ public class WithdrawMoneyFra extends TitleFragment {
                             bankBeanArrayList = JSONUtils.jsonToArrayList(result, BankBean.class);
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The loading popup can be closed earlier by a tap outside it, so
