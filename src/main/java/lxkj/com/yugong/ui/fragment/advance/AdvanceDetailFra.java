@@ -211,6 +211,9 @@ public class AdvanceDetailFra extends TitleFragment implements View.OnClickListe
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvName == null) {
+                    return;
+                }
 
                 DataObjectBean dataobject = resultBean.getDataobject();
                 if (dataobject != null) {
@@ -311,12 +314,13 @@ public class AdvanceDetailFra extends TitleFragment implements View.OnClickListe
 
                 if (isAttent) {
                     fensiNum++;
-                    tvAttent.setText("已关注");
                 } else {
                     fensiNum--;
-                    tvAttent.setText("关注");
                 }
-                tvUserFenSi.setText("粉丝：" + fensiNum);
+                if (tvAttent != null) {
+                    tvAttent.setText(isAttent ? "已关注" : "关注");
+                    tvUserFenSi.setText("粉丝：" + fensiNum);
+                }
 
                 //发通知
                 eventCenter.sendType(EventCenter.EventType.EVT_ADDATTENT);
