@@ -148,6 +148,7 @@ public class AdvanceFra extends TitleFragment implements NaviActivity.NaviRigthI
                     swipeLy.setRefreshing(false);
                     return;
                 }
+                page = 1;
                 getClassifyList();
             }
         });
@@ -224,6 +225,9 @@ public class AdvanceFra extends TitleFragment implements NaviActivity.NaviRigthI
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 // The request may come from either the swipe layout or the XRecyclerView, so both
                 // indicators are stopped on every outcome.
                 swipeLy.setRefreshing(false);
@@ -260,6 +264,12 @@ public class AdvanceFra extends TitleFragment implements NaviActivity.NaviRigthI
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (mRecyclerView == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -267,6 +277,12 @@ public class AdvanceFra extends TitleFragment implements NaviActivity.NaviRigthI
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (mRecyclerView == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
 
                 mRecyclerView.refreshComplete();
@@ -288,11 +304,16 @@ public class AdvanceFra extends TitleFragment implements NaviActivity.NaviRigthI
                 if (bean.getDataList() != null) {
                     projectList.addAll(bean.getDataList());
                 }
-                mRecyclerView.refresh();
+                if (mRecyclerView != null) {
+                    mRecyclerView.refresh();
+                }
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (mRecyclerView != null) {
+                    mRecyclerView.refresh();
+                }
             }
         });
 
@@ -338,6 +359,9 @@ public class AdvanceFra extends TitleFragment implements NaviActivity.NaviRigthI
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
