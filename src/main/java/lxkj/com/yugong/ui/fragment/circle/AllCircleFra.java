@@ -76,7 +76,7 @@ public class AllCircleFra extends TitleFragment {
 
                 // With an empty category list nothing is built, and the pager is left without an
                 // adapter.
-                if (!ListUtil.isEmpty(resultBean.getDataList())) {
+                if (pageTabLayout != null && !ListUtil.isEmpty(resultBean.getDataList())) {
                     listBeans.addAll(resultBean.getDataList());
 
                     PageNavigationView.CustomBuilder builder = pageTabLayout.custom();
