@@ -234,15 +234,14 @@ public class CircleDetailFra extends TitleFragment implements View.OnClickListen
                         }
                     }
 
-                    if (objectBean.isjiaru != null && objectBean.isjiaru.equals("1")) {
-                        isjiaru = true;
-                    }
+                    isjiaru = objectBean.isjiaru != null && objectBean.isjiaru.equals("1");
 
                     if (isjiaru) {
                         tvAdd.setText("已加入");
                         tvHint.setVisibility(View.GONE);
                         ivPushTie.setVisibility(View.VISIBLE);
                     } else {
+                        tvAdd.setText("申请加入");
                         tvHint.setVisibility(View.VISIBLE);
                         ivPushTie.setVisibility(View.GONE);
                     }
@@ -287,6 +286,7 @@ public class CircleDetailFra extends TitleFragment implements View.OnClickListen
                         mRecyclerView.setLoadingMoreEnabled(false);
                     }
                 } else {
+                    mRecyclerView.setLoadingMoreEnabled(true);
                     if (!ListUtil.isEmpty(resultBean.getDataList()))
                         listBeans.addAll(resultBean.getDataList());
                 }
@@ -301,6 +301,9 @@ public class CircleDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
@@ -373,6 +376,8 @@ public class CircleDetailFra extends TitleFragment implements View.OnClickListen
         super.onEvent(event);
         switch (event.type) {
             case EVT_DOCIRCLE:
+                page = 1;
+                mRecyclerView.setNoMore(false);
                 getCirclesdetail();
                 getCirclesdynamiclist();
                 break;
