@@ -115,7 +115,9 @@ public class ClassifyListFra extends CachableFrg {
                 // result.
                 listBeans.clear();
                 adapter.notifyDataSetChanged();
-                listBeans.addAll(resultBean.getDataList());
+                if (resultBean.getDataList() != null) {
+                    listBeans.addAll(resultBean.getDataList());
+                }
                 adapter.notifyDataSetChanged();
                 // After each load, exactly one of the two views is visible, depending on whether
                 // the result is empty.
