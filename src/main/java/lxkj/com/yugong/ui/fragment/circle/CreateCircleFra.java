@@ -219,11 +219,13 @@ public class CreateCircleFra extends TitleFragment implements View.OnClickListen
         List<File> files = new ArrayList<>();
         list.addAll(pathList);
         try {
-            // Compresses the picked images before upload. On IOException, files stays empty and
-            // the request is sent without a "file" part.
+            // Compresses the picked images before upload. On IOException, the user is told and
+            // no request is sent.
             files.addAll(Luban.with(getContext()).load(list).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
