@@ -120,6 +120,8 @@ public class MyAddFra extends CachableFrg {
      */
     private void getList() {
         if (StringUtil.isEmpty(userId)) {
+            xRecyclerView.refreshComplete();
+            swipeLy.setRefreshing(false);
             return;
         }
         Map<String, Object> map = new HashMap<>();
