@@ -51,7 +51,7 @@ public class MyCreateCircleFra extends CachableFrg {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOCIRCLE);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MyCreateCircleFra extends CachableFrg {
      */
     @Override
     protected void initView() {
-        eventCenter.registEvent(this, EventCenter.EventType.EVT_DOORDER);
+        eventCenter.registEvent(this, EventCenter.EventType.EVT_DOCIRCLE);
 
         listBeans = new ArrayList<>();
         adapter = new CircleAdapter(getContext(), listBeans);
@@ -119,6 +119,8 @@ public class MyCreateCircleFra extends CachableFrg {
      */
     private void getList() {
         if (StringUtil.isEmpty(userId)) {
+            xRecyclerView.refreshComplete();
+            swipeLy.setRefreshing(false);
             return;
         }
         Map<String, Object> map = new HashMap<>();
