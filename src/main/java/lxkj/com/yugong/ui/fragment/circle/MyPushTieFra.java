@@ -191,6 +191,9 @@ public class MyPushTieFra extends CachableFrg implements View.OnClickListener {
 
       @Override
       public void onError(Response response, int code, Exception e) {
+        if (page > 1) {
+          page--;
+        }
         xRecyclerView.refreshComplete();
         xRecyclerView.loadMoreComplete();
         swipeLy.setRefreshing(false);
@@ -206,14 +209,19 @@ public class MyPushTieFra extends CachableFrg implements View.OnClickListener {
     params.put("cmd", "deletedynamic");
     params.put("uid", userId);
     params.put("did", did);
+    final String delId = did;
 
     mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
 
       @Override
       public void onSuccess(Response response, ResultBean resultBean) {
-        // Removes by the index stored when the popup opened, so listBeans must not be reordered in
-        // between.
-        listBeans.remove(doPosition);
+        // Removes the item whose did was sent, wherever it now sits in listBeans.
+        for (int i = 0; i < listBeans.size(); i++) {
+          if (delId.equals(listBeans.get(i).did)) {
+            listBeans.remove(i);
+            break;
+          }
+        }
         tieAdapter.notifyDataSetChanged();
 
       }
