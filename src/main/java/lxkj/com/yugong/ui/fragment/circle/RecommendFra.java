@@ -184,7 +184,7 @@ public class RecommendFra extends CachableFrg implements View.OnClickListener{
                     listBeans.addAll(resultBean.getDataList());
                     tieAdapter.notifyDataSetChanged();
                 }
-                if (ListUtil.isEmpty(resultBean.getDataList())) {
+                if (ListUtil.isEmpty(listBeans) && !isAddHead) {
                     mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mRecyclerView.setVisibility(View.VISIBLE);
@@ -193,6 +193,9 @@ public class RecommendFra extends CachableFrg implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
