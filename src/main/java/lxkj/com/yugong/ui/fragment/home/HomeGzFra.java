@@ -121,6 +121,9 @@ public class HomeGzFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
@@ -157,6 +160,9 @@ public class HomeGzFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
@@ -180,7 +186,7 @@ public class HomeGzFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                getList();
             }
         });
     }
