@@ -114,6 +114,7 @@ public class HomeHelpFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (page > 1) page--;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
@@ -147,6 +148,7 @@ public class HomeHelpFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
@@ -161,6 +163,7 @@ public class HomeHelpFra extends CachableFrg {
             public void onSuccess(Response response, ResultBean bean) {
                 // A null list leaves projectList as it was, and the list still loads.
                 if (bean.getDataList() != null) {
+                    projectList.clear();
                     projectList.addAll(bean.getDataList());
                 }
                 getList();
@@ -168,7 +171,7 @@ public class HomeHelpFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                getList();
             }
         });
     }
