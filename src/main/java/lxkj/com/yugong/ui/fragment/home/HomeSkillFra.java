@@ -140,6 +140,7 @@ public class HomeSkillFra extends CachableFrg {
                 // One callback serves both refresh and load more, so both indicators are stopped.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
 
             @Override
@@ -176,12 +177,14 @@ public class HomeSkillFra extends CachableFrg {
             public void onError(Response response, int code, Exception e) {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
         });
     }
 
     /**
-     * If this request fails, getList is never called and the list stays unloaded.
+     * If the server returns an error, the list is still loaded without projects. On a network
+     * failure getList is never called and the list stays unloaded.
      */
     private void getProject() {
         Map<String, Object> map = new HashMap<>();
@@ -189,10 +192,12 @@ public class HomeSkillFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onError(Response response, int code, Exception e) {
+                getList();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                projectList.clear();
                 if (resultBean.getDataList() != null)
                     projectList.addAll(resultBean.getDataList());
                 getList();
