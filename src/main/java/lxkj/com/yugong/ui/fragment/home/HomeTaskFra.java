@@ -109,8 +109,8 @@ public class HomeTaskFra extends CachableFrg {
 
             }
         });
-        // The list is first loaded from getProject's success callback, after the projects have
-        // arrived.
+        // The list is first loaded from getProject's callbacks, after the projects have arrived
+        // or the request has failed.
         getProject();
     }
 
@@ -167,7 +167,7 @@ public class HomeTaskFra extends CachableFrg {
     }
 
     /**
-     * On error nothing calls getList, so the list is not loaded.
+     * On error getList is still called, so the list loads without projects.
      */
     private void getProject() {
         Map<String, Object> map = new HashMap<>();
@@ -175,10 +175,12 @@ public class HomeTaskFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onError(Response response, int code, Exception e) {
+                getList();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                projectList.clear();
                 if (resultBean.getDataList() != null)
                     projectList.addAll(resultBean.getDataList());
                 getList();
