@@ -78,7 +78,8 @@ public class HomeTaskAdapter extends RecyclerView.Adapter<HomeTaskAdapter.ViewHo
         viewHolder.tvBudgets.setText(list.get(position).budgets);
         viewHolder.tvDays.setText("任务周期：" + list.get(position).getDays() + "天");
         // Codes are 0 for men only, 1 for women only and 2 for either. For null or any other code
-        // setText is skipped, so a recycled row keeps the text it last showed.
+        // the text is left empty.
+        viewHolder.tvConditions.setText("");
         if (list.get(position).conditions != null)
             switch (list.get(position).conditions) {
                 case "0":
@@ -97,7 +98,8 @@ public class HomeTaskAdapter extends RecyclerView.Adapter<HomeTaskAdapter.ViewHo
             PicassoUtil.setImag(context, list.get(position).usericon, viewHolder.ivUserIcon, DisplayUtil.dip2px(context, 50), DisplayUtil.dip2px(context, 50));
         viewHolder.tvUserName.setText(list.get(position).getUsername());
         // Codes are 0 for none, 1 for personal and 2 for company. For null or any other code the
-        // view keeps its previous text.
+        // text is left empty.
+        viewHolder.tvUserAuth.setText("");
         if (list.get(position).userauth != null)
             switch (list.get(position).userauth) {
                 case "0":
