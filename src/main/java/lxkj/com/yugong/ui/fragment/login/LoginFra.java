@@ -202,6 +202,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
                 SharePrefUtil.saveString(mContext, "phone", phone);
                 SharePrefUtil.saveString(mContext, "code", bean.code);
                 ActivitySwitcher.start(act, MainActivity.class);
+                act.finishSelf();
             }
 
             @Override
@@ -369,7 +370,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
                 tvMessageLogin.setBackgroundResource(R.drawable.bg_rect_top_10dp_white);
                 tvMessageLogin.setTextColor(getResources().getColor(R.color.main_color));
                 etPassword.setHint("请输入密码");
-                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 etPassword.setText("");
                 tvSendCode.setVisibility(View.GONE);
                 break;
