@@ -260,9 +260,8 @@ public class CircleFra extends CachableFrg implements View.OnClickListener {
                     listBeans.addAll(bean.getDataList());
                     tieAdapter.notifyDataSetChanged();
                 }
-                // Visibility depends only on this response's items, not on what listBeans already
-                // holds.
-                if (ListUtil.isEmpty(bean.getDataList())) {
+                // Hidden only while there are no posts and no hot-circle header.
+                if (ListUtil.isEmpty(listBeans) && !isAddHead) {
                     mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mRecyclerView.setVisibility(View.VISIBLE);
@@ -271,6 +270,9 @@ public class CircleFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
@@ -293,6 +295,7 @@ public class CircleFra extends CachableFrg implements View.OnClickListener {
                     if (!isAddHead) {
                         isAddHead = true;
                         mRecyclerView.addHeaderView(headView);
+                        mRecyclerView.setVisibility(View.VISIBLE);
                     }
                     hotCircles.clear();
                     hotCircles.addAll(bean.dataList.subList(1, bean.dataList.size()));
@@ -313,12 +316,17 @@ public class CircleFra extends CachableFrg implements View.OnClickListener {
         params.put("cmd", "deletedynamic");
         params.put("uid", userId);
         params.put("did", did);
+        final String deleteId = did;
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
-                // Removes by the stored doPosition, so the list must not change between opening
-                // the popup and this response.
-                listBeans.remove(doPosition);
+                // Removes the post whose id was sent, wherever it now sits in the list.
+                for (int k = 0; k < listBeans.size(); k++) {
+                    if (deleteId != null && deleteId.equals(listBeans.get(k).did)) {
+                        listBeans.remove(k);
+                        break;
+                    }
+                }
                 tieAdapter.notifyDataSetChanged();
             }
 
