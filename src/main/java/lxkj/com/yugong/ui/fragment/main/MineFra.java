@@ -336,19 +336,25 @@ public class MineFra extends CachableFrg {
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Both profile and topic requests stop the refresh spinner, so it stops when the
                 // first one returns.
-                swipeRefreshLayout.setRefreshing(false);
-                if (resultBean != null)
-                    setUserData(resultBean);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (resultBean != null)
+                        setUserData(resultBean);
+                }
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
@@ -488,6 +494,7 @@ public class MineFra extends CachableFrg {
         // has an OnFlingListener. This method runs on every resume, so the listener from the
         // previous attach is cleared first.
         rvTopic.setOnFlingListener(null);
+        rvTopic.clearOnScrollListeners();
         pagerSnapHelper.attachToRecyclerView(rvTopic);
         rvTopic.addOnScrollListener(new PagerSnapListener(pagerSnapHelper, new OnPagerSnapChangeListener() {
             @Override
@@ -881,6 +888,7 @@ public class MineFra extends CachableFrg {
             case R.id.ll_fansCount:
                 fansCount();
                 break;
+            case R.id.ll_more:
             case R.id.tv_collect:
                 // The collect text opens the same page as more().
                 more();
