@@ -234,6 +234,10 @@ public class MaterialLibraryFra extends TitleFragment {
                         // On failure the indicators stop and the shown list is left unchanged.
                         xRecyclerView.refreshComplete();
                         xRecyclerView.loadMoreComplete();
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                 });
