@@ -77,6 +77,8 @@ public class OrderMeterialDetialFra extends TitleFragment {
                     @Override
                     public void onSuccess(Response response, final ResultBean resultBean) {
 
+                        if (tvAllMoney == null)
+                            return;
                         // The total is shown as returned, with "¥" prefixed, e.g. "120.5" shows as
                         // "¥120.5".
                         tvAllMoney.setText("¥" + resultBean.getTotalPrice());
