@@ -161,10 +161,12 @@ public class ChengJieOrderAddEvaluateFra extends TitleFragment implements View.O
             public void delImageAtPostion(int position, GridImgAdapter adapter) {
                 currentImage = adapter.getNumber();
                 if (currentImage == -1) {
-                    // The two lists must be removed at the same index to stay aligned. Only the
-                    // next pick and upload refresh image.
+                    // The lists must be removed at the same index to stay aligned. An uploaded
+                    // value at that index is removed from image too.
                     mSelectPath.remove(position);
                     reasonSelectPath.remove(position);
+                    if (position < image.size())
+                        image.remove(position);
                     reasonAdapter.notifyDataSetChanged();
                 }
             }
