@@ -158,11 +158,14 @@ public class ChengJieOrderEvaluateFra extends TitleFragment implements View.OnCl
         reasonAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int positon, GridImgAdapter adapter) {
-                // Removes only when the adapter reports -1. Both lists lose the same position so
+                // Removes only when the adapter reports -1. The lists lose the same position so
                 // they stay aligned index for index.
                 currentImage = adapter.getNumber();
                 if (currentImage == -1) {
                     mSelectPath.remove(positon);
+                    if (positon < image.size()) {
+                        image.remove(positon);
+                    }
                     reasonSelectPath.remove(positon);
                     reasonAdapter.notifyDataSetChanged();
                 }
@@ -310,8 +313,8 @@ public class ChengJieOrderEvaluateFra extends TitleFragment implements View.OnCl
 
     //压缩并上传评价图片
     private void uploadImage() {
-        // get() compresses on the calling thread. On IOException mFiles stays empty, no "file"
-        // part is added, and the request is still posted.
+        // get() compresses on the calling thread. On IOException the user is told and no
+        // request is posted.
         List<File> mFiles = new ArrayList<>();
 
         try {
@@ -320,6 +323,8 @@ public class ChengJieOrderEvaluateFra extends TitleFragment implements View.OnCl
             mFiles.addAll(files);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败！");
+            return;
         }
 
         Map<String, List<File>> paramFiles = new HashMap<>();
