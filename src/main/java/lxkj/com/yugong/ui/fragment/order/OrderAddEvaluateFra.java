@@ -148,12 +148,15 @@ public class OrderAddEvaluateFra extends TitleFragment implements View.OnClickLi
         reasonAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int position, GridImgAdapter gridImgAdapter) {
-                // A picture is removed only when the adapter reports -1. Both lists are removed at
+                // A picture is removed only when the adapter reports -1. The lists are removed at
                 // the same position so they stay index-aligned.
                 currentImage = gridImgAdapter.getNumber();
                 if (currentImage == -1) {
                     mSelectPath.remove(position);
                     reasonSelectPath.remove(position);
+                    if (position < image.size()) {
+                        image.remove(position);
+                    }
                     reasonAdapter.notifyDataSetChanged();
                 }
             }
@@ -274,10 +277,12 @@ public class OrderAddEvaluateFra extends TitleFragment implements View.OnClickLi
         List<File> fileList = new ArrayList<>();
         try {
             // Luban compresses the selected files here, before the upload request is built. If it
-            // throws, fileList stays empty and the request carries no "file" entry.
+            // throws, the user is told and no upload request is sent.
             fileList.addAll(Luban.with(getContext()).load(mSelectPath).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择！");
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(fileList)) {
