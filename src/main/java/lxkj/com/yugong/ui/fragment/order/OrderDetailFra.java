@@ -123,20 +123,26 @@ public class OrderDetailFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvName == null) {
+                    return;
+                }
                 // Kept for the add-service click, which passes it on in the bundle. It stays null
                 // until the first response arrives.
                 wopeId = resultBean.getWopeId();
                 //订单状态
                 if (resultBean.getStatus() != null) {
                     status = resultBean.getStatus();
-                    // Only statuses "2" and "8" make add-service visible. Any other status leaves
-                    // its visibility unchanged.
+                    // Only statuses "2" and "8" make add-service visible. Any other status hides
+                    // it.
                     switch (status) {
                         case "2":
                             tvAddService.setVisibility(View.VISIBLE);
                             break;
                         case "8":
                             tvAddService.setVisibility(View.VISIBLE);
+                            break;
+                        default:
+                            tvAddService.setVisibility(View.GONE);
                             break;
                     }
                 }
