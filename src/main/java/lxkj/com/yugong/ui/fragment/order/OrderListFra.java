@@ -154,7 +154,9 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the spinners stop; the list stays as it was.
+                // The spinners stop and a failed later page is stepped back; the list stays as it was.
+                if (page > 1)
+                    page--;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
