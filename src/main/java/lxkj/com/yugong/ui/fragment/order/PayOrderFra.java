@@ -175,7 +175,7 @@ public class PayOrderFra extends TitleFragment {
 
                 aliPayParams.channelType = BCReqParams.BCChannelTypes.ALI_APP;
                 aliPayParams.billTitle = "订单支付";
-                aliPayParams.billTotalFee = (int) (Double.parseDouble(money) * 100);//支付金额
+                aliPayParams.billTotalFee = (int) Math.round(Double.parseDouble(money) * 100);//支付金额
                 aliPayParams.billNum = orderNum;
                 BCPay.getInstance(getContext()).reqPaymentAsync(aliPayParams, bcCallback);//执行
                 break;
@@ -188,7 +188,7 @@ public class PayOrderFra extends TitleFragment {
                         BCPay.isWXPaySupported()) {
                     wxPayParams.channelType = BCReqParams.BCChannelTypes.WX_APP; //微信支付
                     wxPayParams.billTitle = "订单支付";
-                    wxPayParams.billTotalFee = (int) (Double.parseDouble(money) * 100); //支付金额
+                    wxPayParams.billTotalFee = (int) Math.round(Double.parseDouble(money) * 100); //支付金额
                     wxPayParams.billNum = orderNum + (int) ((Math.random() * 9 + 1) * 1000);  //订单号
                     BCPay.getInstance(getContext()).reqPaymentAsync(wxPayParams, bcCallback);
                 } else {
@@ -395,6 +395,7 @@ public class PayOrderFra extends TitleFragment {
         mOkHttpHelper.post_json(mContext, Url.THE_SERVER_URL, params, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtil.show("获取账户信息失败，请稍后重试");
             }
 
             @Override
