@@ -224,6 +224,9 @@ public class YanShouFra extends TitleFragment implements View.OnClickListener {
                     // from each.
                     mSelectPath.remove(postion);
                     reasonSelectPath.remove(postion);
+                    if (postion < image.size()) {
+                        image.remove(postion);
+                    }
                     reasonAdapter.notifyDataSetChanged();
                 }
             }
@@ -458,12 +461,14 @@ public class YanShouFra extends TitleFragment implements View.OnClickListener {
         //多个文件上传压缩
         List<File> compressFiles = new ArrayList<>();
         try {
-            // Luban compresses on the calling thread. On IOException the list stays empty and the
-            // request goes out with no "file" entry.
+            // Luban compresses on the calling thread. On IOException the user is told and nothing
+            // is uploaded.
             compressFiles.addAll(Luban.with(getContext())
                     .load(mSelectPath).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择！");
+            return;
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(compressFiles)) {
