@@ -168,8 +168,14 @@ public class AdvanceOrderDetailFra extends TitleFragment implements View.OnClick
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
 
                 DataObjectBean data = resultBean.dataobject;
+                if (data == null) {
+                    return;
+                }
                 if(data != null){
                     // "0": the current user is the employer, "1": the current user is the service provider
                     if (userId.equals(data.guzhuid)) {
@@ -247,6 +253,9 @@ public class AdvanceOrderDetailFra extends TitleFragment implements View.OnClick
                     }
                 }
 
+                if (data == null) {
+                    return;
+                }
                 guzhuid = data.guzhuid;
                 fuwuid = data.fuwuid;
                 // Type "0" shows the counterpart's provider details and type "1" the employer's.
@@ -362,8 +371,8 @@ public class AdvanceOrderDetailFra extends TitleFragment implements View.OnClick
     }
 
     /**
-     * Fills the panel for state 9. The result and handling-time text go to tvShenstate and
-     * tvShtime, the same views setBjsData uses.
+     * Fills the panel for state 9. The result and handling-time text go to tvJbShenstate and
+     * tvJbShtime, inside llJb.
      */
     private void setJbData(DataObjectBean data) {
         llJb.setVisibility(View.VISIBLE);
@@ -372,14 +381,14 @@ public class AdvanceOrderDetailFra extends TitleFragment implements View.OnClick
         tvJbAppremarke.setText("原因：" + data.appremarke);
         switch (data.shenstate) {
             case "0":
-                tvShenstate.setText("平台处理结果：结算钱给雇主");
+                tvJbShenstate.setText("平台处理结果：结算钱给雇主");
                 break;
             case "1":
-                tvShenstate.setText("平台处理结果：结算钱给服务商");
+                tvJbShenstate.setText("平台处理结果：结算钱给服务商");
                 break;
         }
         tvShenremarke.setText("平台留言：" + data.shenremarke);
-        tvShtime.setText("平台处理时间：" + data.shtime);
+        tvJbShtime.setText("平台处理时间：" + data.shtime);
 
     }
 
