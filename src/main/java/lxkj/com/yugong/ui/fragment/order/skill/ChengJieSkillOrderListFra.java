@@ -171,6 +171,7 @@ public class ChengJieSkillOrderListFra extends CachableFrg {
             public void onRefresh() {
                 page = 1;
                 getMasterOrderList();
+                xRecyclerView.setNoMore(false);
             }
         });
 
@@ -196,6 +197,7 @@ public class ChengJieSkillOrderListFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -233,7 +235,7 @@ public class ChengJieSkillOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) page--;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
