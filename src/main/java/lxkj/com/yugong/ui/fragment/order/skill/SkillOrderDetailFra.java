@@ -160,6 +160,9 @@ public class SkillOrderDetailFra extends TitleFragment implements View.OnClickLi
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (getView() == null) {
+                    return;
+                }
                 DataObjectBean dataobject = bean.dataobject;
                 if (dataobject != null) {
                     // The role comes from the server response and overrides the "type" argument. A
@@ -237,6 +240,9 @@ public class SkillOrderDetailFra extends TitleFragment implements View.OnClickLi
                         default:
                             break;
                     }
+                }
+                if (dataobject == null) {
+                    return;
                 }
                 // These ids are read later by the tvSeeInfoType click. Before the response they
                 // are null.
