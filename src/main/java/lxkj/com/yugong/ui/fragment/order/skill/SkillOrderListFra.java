@@ -285,6 +285,7 @@ public class SkillOrderListFra extends CachableFrg {
             public void onRefresh() {
                 page = 1;
                 getMasterOrderList();
+                xRecyclerView.setNoMore(false);
             }
         });
         //刚进来主动刷新获取
@@ -315,6 +316,9 @@ public class SkillOrderListFra extends CachableFrg {
             // success or error) stops all of them.
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -353,6 +357,9 @@ public class SkillOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -556,12 +563,13 @@ public class SkillOrderListFra extends CachableFrg {
             fileList.add(imagsPath.get(i).getThumbnailPath());
         }
 
-        // If compression throws IOException, files stays empty, "file" is left out, and the upload
-        // request is still sent.
+        // If compression throws IOException, the user is told and no upload request is sent.
         try {
             files.addAll(Luban.with(getContext()).load(fileList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
 
         Map<String, List<File>> params = new HashMap<>();
