@@ -188,10 +188,11 @@ public class ChengJieSpaceOrderListFra extends CachableFrg {
         swipeLy.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The swipe gesture reloads page 1 but, unlike the header refresh, does not reset
-                // the no-more footer.
+                // The swipe gesture reloads page 1 and, like the header refresh, resets the
+                // no-more footer.
                 page = 1;
                 getMasterOrderList();
+                xRecyclerView.setNoMore(false);
             }
         });
 
@@ -223,6 +224,9 @@ public class ChengJieSpaceOrderListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -264,6 +268,9 @@ public class ChengJieSpaceOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
