@@ -105,6 +105,9 @@ public class SpaceOrderDetailFra extends TitleFragment implements View.OnClickLi
                     } else {
                         type = "1";
                     }
+                    if (getView() == null) {
+                        return;
+                    }
                     // An unknown state leaves the state label as the layout set it.
                     switch (objectBean.state) {
                         case "0":
