@@ -161,13 +161,13 @@ public class SpaceOrderListFra extends CachableFrg {
             }
         });
 
-        // This reloads from page 1 like the list's own refresh, but without calling
-        // setNoMore(false).
+        // This reloads from page 1 like the list's own refresh, and also calls setNoMore(false).
         swipeLy.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 page = 1;
                 getMasterOrderList();
+                xRecyclerView.setNoMore(false);
             }
         });
 
@@ -227,6 +227,7 @@ public class SpaceOrderListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -234,6 +235,7 @@ public class SpaceOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
