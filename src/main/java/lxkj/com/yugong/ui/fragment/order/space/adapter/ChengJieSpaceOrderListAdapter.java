@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.hhl.library.FlowTagLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -97,6 +98,8 @@ public class ChengJieSpaceOrderListAdapter extends RecyclerView.Adapter<ChengJie
             SkillsAdapter skillsAdapter = new SkillsAdapter(context, tags);
             holder.flTag.setAdapter(skillsAdapter);
             skillsAdapter.notifyDataSetChanged();
+        } else {
+            holder.flTag.setAdapter(new SkillsAdapter(context, new ArrayList<String>()));
         }
 
         holder.tvAdTime.setText("提交时间：" + bean.adtime);
