@@ -179,6 +179,9 @@ public class TaskOrderDetailFra extends TitleFragment implements View.OnClickLis
 			@Override
 			public void onSuccess(Response response, ResultBean bean) {
 				DataObjectBean dataobject = bean.dataobject;
+				if (dataobject == null) {
+					return;
+				}
 				if (dataobject != null) {
 					guzhuid=dataobject.guzhuid;
 					fuwuid=dataobject.fuwuid;
