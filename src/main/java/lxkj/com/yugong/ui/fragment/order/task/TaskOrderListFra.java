@@ -142,6 +142,7 @@ public class TaskOrderListFra extends CachableFrg {
                 // The outer SwipeRefreshLayout resets paging just like the list's own refresh.
                 page = 1;
                 getMasterOrderList();
+                xRecyclerView.setNoMore(false);
             }
         });
 
@@ -306,6 +307,9 @@ public class TaskOrderListFra extends CachableFrg {
             public void onFailure(Request request, Exception e) {
                 // Every outcome must end both XRecyclerView states and the swipe spinner, or the
                 // next pull or load-more stays blocked.
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -346,6 +350,9 @@ public class TaskOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -540,12 +547,14 @@ public class TaskOrderListFra extends CachableFrg {
             images.add(imagsPath.get(i).getThumbnailPath());
         }
         try {
-            // Compresses the image before upload. On IOException, files stays empty and the
-            // request is sent with no "file" part.
+            // Compresses the image before upload. On IOException the user is told and no request
+            // is sent.
             List<File> file = Luban.with(getContext()).load(images).get();
             files.addAll(file);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
 
         Map<String, List<File>> params = new HashMap<>();
@@ -574,8 +583,9 @@ public class TaskOrderListFra extends CachableFrg {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only EVT_DOORDER is unregistered here.
+        // Both order events are unregistered here.
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOORDER);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOTASKORDER);
     }
 
     @Override
