@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -192,7 +193,7 @@ public class TuoGuanFra extends TitleFragment implements View.OnClickListener {
                 // Live preview of the first installment's amount, worked out the same way as
                 // getBean. For example, 25 on an offer of 80 shows 20.00. Clearing the field
                 // returns early, so the last amount stays on screen.
-                String multiply = DecimalUtil.multiplyWithScale(s.toString(), "0.01", 2);
+                String multiply = new BigDecimal(s.toString()).movePointLeft(2).toPlainString();
                 String money = DecimalUtil.multiplyWithScale(offermoney, multiply, 2);
                 tvMoney1.setText(money);
             }
@@ -215,7 +216,7 @@ public class TuoGuanFra extends TitleFragment implements View.OnClickListener {
                     return;
                 }
                 // Preview for option 2's first installment, shown in tvMoney2.
-                String multiply = DecimalUtil.multiplyWithScale(s.toString(), "0.01", 2);
+                String multiply = new BigDecimal(s.toString()).movePointLeft(2).toPlainString();
                 String money = DecimalUtil.multiplyWithScale(offermoney, multiply, 2);
                 tvMoney2.setText(money);
             }
@@ -238,7 +239,7 @@ public class TuoGuanFra extends TitleFragment implements View.OnClickListener {
                     return;
                 }
                 // Preview for option 3's first installment, shown in tvMoney3.
-                String multiply = DecimalUtil.multiplyWithScale(s.toString(), "0.01", 2);
+                String multiply = new BigDecimal(s.toString()).movePointLeft(2).toPlainString();
                 String money = DecimalUtil.multiplyWithScale(offermoney, multiply, 2);
                 tvMoney3.setText(money);
             }
@@ -662,10 +663,10 @@ public class TuoGuanFra extends TitleFragment implements View.OnClickListener {
         DetailListBean bean = new DetailListBean();
         bean.setPaycounts(type);
         bean.setProportions(percentage);
-        // The percentage becomes a fraction held to two decimal places, and then it is multiplied
-        // by the offer. For example, "30" with offermoney "200" gives 0.30 and then 60.00. Digits
-        // after the percentage's decimal point do not carry through whole.
-        String multiply = DecimalUtil.multiplyWithScale(percentage, "0.01", 2);
+        // The percentage becomes an exact fraction, and then it is multiplied by the offer and
+        // held to two decimal places. For example, "30" with offermoney "200" gives 0.30 and then
+        // 60.00.
+        String multiply = new BigDecimal(percentage).movePointLeft(2).toPlainString();
         String money = DecimalUtil.multiplyWithScale(multiply, offermoney, 2);
         bean.setMoney(money);
         return bean;
