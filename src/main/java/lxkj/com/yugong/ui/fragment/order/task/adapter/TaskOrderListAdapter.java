@@ -92,6 +92,8 @@ public class TaskOrderListAdapter extends RecyclerView.Adapter<TaskOrderListAdap
             SkillsAdapter skillsAdapter = new SkillsAdapter(context, skills);
             holder.flTag.setAdapter(skillsAdapter);
             skillsAdapter.notifyDataSetChanged();
+        } else {
+            holder.flTag.removeAllViews();
         }
         holder.tvAdTime.setText("提交时间：" + dataListBean.adtime);
         holder.tvTasksBudgets.setText(dataListBean.tasksbudgets + "元/单");
