@@ -170,7 +170,9 @@ public class PushAdvanceFra extends TitleFragment implements View.OnClickListene
             public void delImageAtPostion(int position, GridImgAdapter adapter) {
                 currentImage = adapter.getNumber();
                 if (currentImage == -1) {
-                    images.remove(position);
+                    if (position < images.size()) {
+                        images.remove(position);
+                    }
                     mSelectPath.remove(position);
                     reasonSelectPath.remove(position);
                     adapter.notifyDataSetChanged();
@@ -485,20 +487,24 @@ public class PushAdvanceFra extends TitleFragment implements View.OnClickListene
                     "仅限" + AppConsts.username + "店铺使用")).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败");
+            return;
         }
 
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             map.put("file", files);
         }
+        final int uploadType = imageType;
+        final int uploadPosition = selectPosition;
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE_MULTIPLE, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (resultBean.getDataobject2() != null) {
-                    // imageType and selectPosition are read now, when the response arrives, not
-                    // when the upload started.
-                    if (imageType == 0) {
-                        itemList.get(selectPosition).getImage().addAll(resultBean.getDataobject2());
+                    // imageType and selectPosition are captured when the upload starts, not read
+                    // when the response arrives.
+                    if (uploadType == 0) {
+                        itemList.get(uploadPosition).getImage().addAll(resultBean.getDataobject2());
                         itemAdapter.notifyDataSetChanged();
                     } else {
                         images.addAll(resultBean.getDataobject2());
