@@ -417,8 +417,8 @@ public class PushProjectFra extends TitleFragment {
         List<File> files = new ArrayList<>();
 
         // Luban's get() compresses synchronously. Grid 1 pictures are also watermarked with the
-        // current username; grid 2 pictures are only compressed. On IOException, files stays empty
-        // and the request is posted without a "file" part.
+        // current username; grid 2 pictures are only compressed. On IOException, the grid's
+        // selection is cleared and nothing is posted.
         thumbList.addAll(mSelectPath);
         try {
             if (imageType == 1) {
@@ -428,19 +428,30 @@ public class PushProjectFra extends TitleFragment {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            mSelectPath.clear();
+            if (imageType == 1) {
+                reasonSelectPath1.clear();
+                adapter1.notifyDataSetChanged();
+            } else {
+                reasonSelectPath2.clear();
+                adapter2.notifyDataSetChanged();
+            }
+            return;
         }
 
         Map<String, List<File>> fileMap = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             fileMap.put("file", files);
         }
+        final int uploadType = imageType;
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE_MULTIPLE, fileMap, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Returned paths are appended to the grid that imageType names when the response
-                // arrives.
+                // Returned paths are appended to the grid that imageType named when the upload
+                // started.
                 if (resultBean.getDataobject2() != null) {
-                    if (imageType == 1) {
+                    if (uploadType == 1) {
                         images1.addAll(resultBean.getDataobject2());
                     } else {
                         images2.addAll(resultBean.getDataobject2());
