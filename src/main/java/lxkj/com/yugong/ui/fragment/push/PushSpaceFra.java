@@ -162,7 +162,9 @@ public class PushSpaceFra extends TitleFragment implements View.OnClickListener 
                 currentImage = adapter.getNumber();
 
                 if (currentImage == -1) {
-                    images.remove(position);
+                    if (position < images.size()) {
+                        images.remove(position);
+                    }
                     mSelectPath.remove(position);
                     reasonSelectPath.remove(position);
                     adapter.notifyDataSetChanged();
@@ -407,7 +409,7 @@ public class PushSpaceFra extends TitleFragment implements View.OnClickListener 
     private void uploadImage(List<String> mSelectPath) {
 
         // Each path is watermarked with the current user name, then compressed by Luban. If that
-        // throws, the file list stays empty and the request carries no "file" part.
+        // throws, the user is told and nothing is uploaded.
         List<File> fileList2 = new ArrayList<>();
 
         List<String> slist = new ArrayList<>();
@@ -416,6 +418,8 @@ public class PushSpaceFra extends TitleFragment implements View.OnClickListener 
             fileList2.addAll(Luban.with(getContext()).load(AddWaterMarkUtil.addWaterMark(mContext, slist, "仅限" + AppConsts.username + "店铺使用")).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
         Map<String, List<File>> fileMap = new HashMap<>();
         if (!ListUtil.isEmpty(fileList2)) {
