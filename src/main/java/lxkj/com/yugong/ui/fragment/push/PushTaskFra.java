@@ -519,6 +519,7 @@ public class PushTaskFra extends TitleFragment implements View.OnClickListener {
     private void uploadImage(List<String> imagePaths) {
         List<String> paths = new ArrayList<>();
         List<File> files = new ArrayList<>();
+        final int uploadType = imageType;
         // Works on a copy, so anything addWaterMark does to the list it gets cannot reach
         // mSelectPath1 or mSelectPath2.
         paths.addAll(imagePaths);
@@ -532,6 +533,8 @@ public class PushTaskFra extends TitleFragment implements View.OnClickListener {
             files.addAll(Luban.with(getContext()).load(paths).get());// 开启压缩
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
@@ -542,7 +545,7 @@ public class PushTaskFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean result) {
                 if (result.getDataobject2() != null) {
-                    if (imageType == 1) {
+                    if (uploadType == 1) {
                         images1.addAll(result.getDataobject2());
                     } else {
                         images2.addAll(result.getDataobject2());
