@@ -188,6 +188,9 @@ public class SearchCircleResultFra extends TitleFragment implements View.OnClick
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRecyclerView == null) {
+                    return;
+                }
                 // One callback serves both refresh and load-more, so both indicators are stopped.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
@@ -211,6 +214,12 @@ public class SearchCircleResultFra extends TitleFragment implements View.OnClick
             @Override
             public void onError(Response response, int code, Exception e) {
                 // Stops the indicators and leaves the list as it is.
+                if (page > 1) {
+                    page--;
+                }
+                if (xRecyclerView == null) {
+                    return;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
