@@ -198,6 +198,9 @@ public class SearchSpaceResultFra extends TitleFragment implements View.OnClickL
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (xRecyclerView == null) {
+                    return;
+                }
                 // Both indicators are stopped, since either a refresh or a load-more may have
                 // started this request.
                 xRecyclerView.refreshComplete();
@@ -221,9 +224,15 @@ public class SearchSpaceResultFra extends TitleFragment implements View.OnClickL
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (xRecyclerView == null) {
+                    return;
+                }
                 // On failure the shown list is left unchanged.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
