@@ -187,6 +187,9 @@ public class SearchUserResultFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRecyclerView == null) {
+                    return;
+                }
                 // Both indicators stop here because refresh and load-more share this callback.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
@@ -210,7 +213,14 @@ public class SearchUserResultFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Errors still stop both indicators. The list and page are not changed here.
+                // Errors still stop both indicators. The list is not changed here; a failed
+                // load-more steps the page back so it is requested again.
+                if (page > 1) {
+                    page--;
+                }
+                if (xRecyclerView == null) {
+                    return;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
