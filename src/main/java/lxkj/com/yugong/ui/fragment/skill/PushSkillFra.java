@@ -184,6 +184,9 @@ public class PushSkillFra extends TitleFragment implements View.OnClickListener,
 					// same position.
 					mSelectPath.remove(postion);
 					reasonSelectPath.remove(postion);
+					if (postion < images.size()) {
+						images.remove(postion);
+					}
 					reasonAdapter.notifyDataSetChanged();
 				}
 			}
@@ -407,9 +410,10 @@ public class PushSkillFra extends TitleFragment implements View.OnClickListener,
 		if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
 			// 获取返回的图片列表
 			if(imageType == 1){
-				// The returned paths become the case's selection. The uploaded results are
-				// appended to that case's image list.
+				// The returned paths become the case's selection. That case's image list is
+				// cleared and the uploaded results are appended to it.
 				itemList.get(selectPosition).setmSelectPath(data.getStringArrayListExtra("select_result"));
+				itemList.get(selectPosition).getImage().clear();
 				uploadImage(itemList.get(selectPosition).mSelectPath);
 			}else{
 				// The picker returns the full selection, so the thumbnails are rebuilt from
@@ -448,15 +452,17 @@ public class PushSkillFra extends TitleFragment implements View.OnClickListener,
 		if (!ListUtil.isEmpty(files)) {
 			paramsFile.put("file", files);
 		}
+		final int uploadType = imageType;
+		final int uploadPosition = selectPosition;
 		mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE_MULTIPLE, paramsFile, new SpotsCallBack<ResultBean>(mContext) {
 
 			@Override
 			public void onSuccess(Response response, ResultBean resultBean) {
 				if (resultBean.getDataobject2() != null) {
-					// imageType and selectPosition are read when the response arrives. A pick made
-					// in the meantime routes the results by the newer values.
-					if(imageType == 1){
-						itemList.get(selectPosition).getImage().addAll(resultBean.getDataobject2());
+					// imageType and selectPosition are captured when the upload starts, so a pick made
+					// in the meantime does not reroute the results.
+					if(uploadType == 1){
+						itemList.get(uploadPosition).getImage().addAll(resultBean.getDataobject2());
 						itemAdapter.notifyDataSetChanged();
 					}else{
 						images.addAll(resultBean.getDataobject2());
