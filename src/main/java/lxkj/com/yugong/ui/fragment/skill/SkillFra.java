@@ -182,6 +182,7 @@ public class SkillFra extends TitleFragment implements NaviActivity.NaviRigthIma
                     swipeLy.setRefreshing(false);
                     return;
                 }
+                page = 1;
                 getClassifyList();
             }
         });
@@ -246,6 +247,9 @@ public class SkillFra extends TitleFragment implements NaviActivity.NaviRigthIma
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -283,6 +287,12 @@ public class SkillFra extends TitleFragment implements NaviActivity.NaviRigthIma
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -290,6 +300,12 @@ public class SkillFra extends TitleFragment implements NaviActivity.NaviRigthIma
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -330,12 +346,16 @@ public class SkillFra extends TitleFragment implements NaviActivity.NaviRigthIma
 
                 // Starting the first list load only after the projects are stored means the first
                 // mergeData already has ad entries.
-                mRecyclerView.refresh();
+                if (mRecyclerView != null) {
+                    mRecyclerView.refresh();
+                }
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (mRecyclerView != null) {
+                    mRecyclerView.refresh();
+                }
             }
         });
     }
