@@ -121,8 +121,8 @@ public class DetailSpaceFra extends CachableFrg implements View.OnClickListener 
         liuYanAdapter.setOnReplyListener(new LvLiuYanAdapter.OnReplyListener() {//回复评论
             @Override
             public void onReply(int position) {
-                // The popup receives the row index, not the entry. The index is looked up again in
-                // dataListBeans when the popup opens and when it sends.
+                // The popup receives the row index, not the entry. The index is looked up in
+                // dataListBeans once, when the popup opens.
                 new ReplyPop(getActivity(), position).showAtLocation(tvLy, Gravity.BOTTOM, 0, 0);
             }
         });
@@ -296,8 +296,8 @@ public class DetailSpaceFra extends CachableFrg implements View.OnClickListener 
         private int position;
 
         /**
-         * posiiton indexes dataListBeans. The hint reads the entry now, and Send reads it again at
-         * send time, so a list refresh in between can change which entry is used.
+         * posiiton indexes dataListBeans. The hint and the entry's firstid are both read now, so a
+         * later list refresh does not change which entry Send uses.
          */
         public ReplyPop(Activity context, int posiiton) {
             super(context);
@@ -306,6 +306,7 @@ public class DetailSpaceFra extends CachableFrg implements View.OnClickListener 
             ButterKnife.bind(this, view);
 
             etContent.setHint("回复" + dataListBeans.get(posiiton).getUsername());
+            final String firstid = dataListBeans.get(posiiton).firstid;
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -324,7 +325,7 @@ public class DetailSpaceFra extends CachableFrg implements View.OnClickListener 
                     // The popup is dismissed before the request starts. The text is then cleared
                     // and the keyboard hidden.
                     dismiss();
-                    replyComment(trim, dataListBeans.get(posiiton).firstid);
+                    replyComment(trim, firstid);
                     etContent.setText("");
                     KeyboardUtil.hideKeyboard(getActivity());
                 }
