@@ -178,8 +178,10 @@ public class SpaceFra extends TitleFragment implements NaviActivity.NaviRigthIma
                 if (StringUtil.isEmpty(userId)) {
                     ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
                     swipeLy.setRefreshing(false);
-                } else
+                } else {
+                    page = 1;
                     getClassifyList();
+                }
 
             }
         });
@@ -230,6 +232,9 @@ public class SpaceFra extends TitleFragment implements NaviActivity.NaviRigthIma
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean result) {
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -269,6 +274,10 @@ public class SpaceFra extends TitleFragment implements NaviActivity.NaviRigthIma
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -276,6 +285,10 @@ public class SpaceFra extends TitleFragment implements NaviActivity.NaviRigthIma
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -302,7 +315,7 @@ public class SpaceFra extends TitleFragment implements NaviActivity.NaviRigthIma
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                mRecyclerView.refresh();
             }
         });
     }
