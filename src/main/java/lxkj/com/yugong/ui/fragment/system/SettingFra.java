@@ -91,6 +91,9 @@ public class SettingFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvVersionUpdate == null) {
+                    return;
+                }
                 if (resultBean.dataobject != null && resultBean.dataobject.getNum() != null
                         && Integer.parseInt(resultBean.dataobject.getNum()) > AppUtils.getVersionCode(getContext())) {
                     updataAddress = resultBean.dataobject.getApkurl();
