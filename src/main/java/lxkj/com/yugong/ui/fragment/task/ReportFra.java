@@ -73,6 +73,7 @@ public class ReportFra extends TitleFragment {
      */
     private int currentImage = -2;
     private List<String> reasonImgs = new ArrayList<>();
+    private Map<String, String> reasonImgUrls = new HashMap<>();
 
     public ReportFra() {
     }
@@ -117,6 +118,10 @@ public class ReportFra extends TitleFragment {
                 currentImage = adapter.getNumber();
                 switch (currentImage) {
                     case -1:
+                        String url = reasonImgUrls.remove(mSelectPath.get(position));
+                        if (url != null) {
+                            reasonImgs.remove(url);
+                        }
                         mSelectPath.remove(position);
                         reasonSelectPath.remove(position);
                         reasonAdapter.notifyDataSetChanged();
@@ -241,6 +246,7 @@ public class ReportFra extends TitleFragment {
                 reasonAdapter.notifyDataSetChanged();
                 // Cleared first so URLs from an earlier selection are not sent twice.
                 reasonImgs.clear();
+                reasonImgUrls.clear();
                 for (int i = 0; i < mSelectPath.size(); i++) {
                     uploadImage(reasonSelectPath.get(i).getThumbnailPath());
                 }
@@ -248,7 +254,7 @@ public class ReportFra extends TitleFragment {
         }
     }
 
-    private void uploadImage(String path) {
+    private void uploadImage(final String path) {
         List<String> paths = new ArrayList<>();
         List<File> files = new ArrayList<>();
 
@@ -271,8 +277,10 @@ public class ReportFra extends TitleFragment {
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Results without a URL are ignored, so the image list can end up shorter than the
                 // selection.
-                if (resultBean.getDataobject1() != null)
+                if (resultBean.getDataobject1() != null) {
                     reasonImgs.add(resultBean.getDataobject1());
+                    reasonImgUrls.put(path, resultBean.getDataobject1());
+                }
             }
 
             @Override
