@@ -195,6 +195,9 @@ public class TaskDetailFra extends TitleFragment implements View.OnClickListener
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvName == null) {
+                    return;
+                }
                 DataObjectBean dataobject = resultBean.getDataobject();
                 if (dataobject != null) {
                     tvName.setText(dataobject.username);
@@ -250,6 +253,10 @@ public class TaskDetailFra extends TitleFragment implements View.OnClickListener
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Example: with 5 fans and not followed, a success gives 6 and "已关注". A second
                 // success gives 5 and "关注".
+                if (tvAttent == null) {
+                    eventCenter.sendType(EventCenter.EventType.EVT_ADDATTENT);
+                    return;
+                }
                 isAttent = !isAttent;
                 if (isAttent) {
                     fensiNum++;
