@@ -180,11 +180,12 @@ public class TaskFra extends TitleFragment implements NaviActivity.NaviRigthImag
             @Override
             public void onRefresh() {
                 // Without a userId the pull goes to login and stops the spinner at once. With one,
-                // it reloads the current page, because page is not reset here.
+                // it reloads from the first page.
                 if (StringUtil.isEmpty(userId)) {
                     ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
                     swipeLy.setRefreshing(false);
                 } else {
+                    page = 1;
                     getClassifyList();
                 }
 
@@ -194,7 +195,7 @@ public class TaskFra extends TitleFragment implements NaviActivity.NaviRigthImag
         mRecyclerView.setVisibility(View.VISIBLE);
 
         // Both requests start together. getProject triggers the first list load only after the
-        // projects have arrived, so mergeData has them on the first page.
+        // project request has returned, so mergeData has any projects on the first page.
         gettasksclass();
         getProject();
 
@@ -252,6 +253,12 @@ public class TaskFra extends TitleFragment implements NaviActivity.NaviRigthImag
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (swipeLy == null) {
+                    return;
+                }
                 // Every outcome stops both the swipe spinner and the header and footer indicators.
                 // Otherwise a failed call would leave them spinning.
                 swipeLy.setRefreshing(false);
@@ -261,6 +268,9 @@ public class TaskFra extends TitleFragment implements NaviActivity.NaviRigthImag
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -297,6 +307,12 @@ public class TaskFra extends TitleFragment implements NaviActivity.NaviRigthImag
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (swipeLy == null) {
+                    return;
+                }
                 swipeLy.setRefreshing(false);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
@@ -366,7 +382,7 @@ public class TaskFra extends TitleFragment implements NaviActivity.NaviRigthImag
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                mRecyclerView.refresh();
             }
         });
     }
