@@ -69,6 +69,7 @@ public class JnTagAdapter extends BaseAdapter {
             }
         });
         holder.tvTag.setText(list.get(position).name);
+        holder.tvTag.setSelected(list.get(position).isSelect);
         return convertView;
     }
 
