@@ -94,20 +94,20 @@ public class TaskEvaluateAdapter extends RecyclerView.Adapter<TaskEvaluateAdapte
                 list.add(info);
             }
 
-            holder.gvPic.setAdapter(new NineGridViewClickAdapter(context, list));
         }
+        holder.gvPic.setAdapter(new NineGridViewClickAdapter(context, list));
 
         final List<SecondListBean> list1 = new ArrayList<>();
 
         final EvaluateChildAdapter  childAdapter = new EvaluateChildAdapter(context, list1);
         // this.list is needed here because the local ImageInfo list named list hides the field
         // inside this method.
+        holder.lvItemEvaluate.setAdapter(childAdapter);
         if(this.list.get(position).secondList != null) {
-            holder.lvItemEvaluate.setAdapter(childAdapter);
-            // Only the first three replies are shown. For example, 5 replies give subList(0, 3)
+            // Only the first three replies are shown until expanded. For example, 5 replies give subList(0, 3)
             // and a visible ivArrow, while 3 or fewer show all of them and hide the arrow.
             if (this.list.get(position).secondList.size() > 3) {
-                list1.addAll(this.list.get(position).secondList.subList(0, 3));
+                list1.addAll(data.isZk ? data.secondList : data.secondList.subList(0, 3));
                 holder.ivArrow.setVisibility(View.VISIBLE);
             } else {
                 list1.addAll(this.list.get(position).secondList);
@@ -118,12 +118,14 @@ public class TaskEvaluateAdapter extends RecyclerView.Adapter<TaskEvaluateAdapte
             holder.ivArrow.setVisibility(View.GONE);
         }
 
-        // A click flips isZk on the bean and refreshes only the child adapter. list1 itself is not
-        // changed here.
+        // A click flips isZk on the bean, refills list1 to match and refreshes only the child
+        // adapter.
         holder.ivArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 data.isZk = !data.isZk;
+                list1.clear();
+                list1.addAll(data.isZk ? data.secondList : data.secondList.subList(0, 3));
                 childAdapter.notifyDataSetChanged();
             }
         });
