@@ -80,6 +80,10 @@ public class PushTieFra extends TitleFragment {
      * uploads complete.
      */
     private List<String> reasonImgs = new ArrayList<>();
+    /**
+     * Maps each uploaded picture path to the URL the server returned for it.
+     */
+    private Map<String, String> uploadedUrls = new HashMap<>();
 
     GridImgAdapter reasonAdapter;
 
@@ -119,6 +123,10 @@ public class PushTieFra extends TitleFragment {
             public void delImageAtPostion(int index, GridImgAdapter mAdapter) {
                 currentImage = mAdapter.getNumber();
                 if (currentImage == -1) {
+                    String url = uploadedUrls.remove(mSelectPath.get(index));
+                    if (url != null) {
+                        reasonImgs.remove(url);
+                    }
                     mSelectPath.remove(index);
                     reasonSelectPath.remove(index);
                     reasonAdapter.notifyDataSetChanged();
@@ -217,6 +225,7 @@ public class PushTieFra extends TitleFragment {
                 // Cleared before re-uploading because the returned selection is the full set,
                 // including pictures that were already uploaded.
                 reasonImgs.clear();
+                uploadedUrls.clear();
                 for (int i = 0; i < mSelectPath.size(); i++) {
                     uploadImage(reasonSelectPath.get(i).getThumbnailPath());
                 }
@@ -225,10 +234,10 @@ public class PushTieFra extends TitleFragment {
     }
 
     /**
-     * Compresses one picture with Luban, then uploads it. If compression throws, the file list
-     * stays empty and the request is sent without a "file" part.
+     * Compresses one picture with Luban, then uploads it. If compression throws, the original
+     * file is uploaded instead.
      */
-    private void uploadImage(String type) {
+    private void uploadImage(final String type) {
         List<String> imgs1 = new ArrayList<>();
         List<File> files = new ArrayList<>();
         //查看图片大小是否需要压缩
@@ -237,6 +246,8 @@ public class PushTieFra extends TitleFragment {
             files.addAll(Luban.with(getContext()).load(imgs1).get());
         } catch (IOException e) {
             e.printStackTrace();
+            files.clear();
+            files.add(new File(type));
         }
 
         Map<String, List<File>> map = new HashMap<String, List<File>>();
@@ -251,6 +262,7 @@ public class PushTieFra extends TitleFragment {
                 // is left out of the post.
                 if (resultBean.getDataobject1() != null) {
                     reasonImgs.add(resultBean.getDataobject1());
+                    uploadedUrls.put(type, resultBean.getDataobject1());
                 }
             }
 
