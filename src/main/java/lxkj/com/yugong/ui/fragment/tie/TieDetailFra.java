@@ -181,6 +181,7 @@ public class TieDetailFra extends TitleFragment implements NaviActivity.NaviRigt
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTitle == null) return;
                 dataObjectBean = resultBean.getDataobject();
                 if (dataObjectBean != null){
                     // Setting uid here enables addfollowuser. A SharePop opened before this point
@@ -305,6 +306,7 @@ public class TieDetailFra extends TitleFragment implements NaviActivity.NaviRigt
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (etComment == null) return;
                 ToastUtil.show("成功！");
                 // Resets to page 1 so the reload replaces the list and includes the new comment.
                 page = 1;
@@ -616,6 +618,7 @@ public class TieDetailFra extends TitleFragment implements NaviActivity.NaviRigt
             ButterKnife.bind(this, view);
             // posiiton must be a valid index into recommentList when the popup is built.
             etContent.setHint("回复" + recommentList.get(posiiton).getUsername());
+            final String parentFirstid = recommentList.get(posiiton).firstid;
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -633,7 +636,7 @@ public class TieDetailFra extends TitleFragment implements NaviActivity.NaviRigt
                     // Dismisses first, which also restores the window alpha, and then sends the
                     // reply with the comment's firstid.
                     dismiss();
-                    replyComment(str, recommentList.get(posiiton).firstid);
+                    replyComment(str, parentFirstid);
                     etContent.setText("");
                     KeyboardUtil.hideKeyboard(act);
                 }
