@@ -100,12 +100,18 @@ public class CommentAdapter extends BaseAdapter {
                 DisplayUtil.dip2px(context, 50), DisplayUtil.dip2px(context, 50));
         if (!StringUtil.isEmpty(list.get(position).username))
             viewHolder.tvUsername.setText(list.get(position).username);
+        else
+            viewHolder.tvUsername.setText("");
         // Floors are one-based: position 0 shows "1楼".
         viewHolder.tvFloor.setText((position + 1) + "楼");
         if (!StringUtil.isEmpty(list.get(position).content))
             viewHolder.tvContent.setText(list.get(position).content);
+        else
+            viewHolder.tvContent.setText("");
         if (!StringUtil.isEmpty(list.get(position).time))
             viewHolder.tvTime.setText(list.get(position).time);
+        else
+            viewHolder.tvTime.setText("");
         // zancount is shown as a String here and parsed as an int when a like succeeds.
         viewHolder.tvZanNum.setText(list.get(position).zancount);
         if (list.get(position).iszan != null && list.get(position).iszan.equals("1"))
@@ -184,7 +190,7 @@ public class CommentAdapter extends BaseAdapter {
             public void onSuccess(Response response, ResultBean resultBean) {
                 // iszan "1" means liked: a count of 5 becomes 4 with iszan "0", otherwise 5
                 // becomes 6 with iszan "1".
-                if (list.get(positon).iszan.equals("1")) {
+                if ("1".equals(list.get(positon).iszan)) {
                     int a = Integer.parseInt(list.get(positon).zancount) - 1;
                     list.get(positon).zancount = a + "";
                     list.get(positon).iszan = "0";
