@@ -54,21 +54,25 @@ public class ReplyListAdapter extends RecyclerView.Adapter<ReplyListAdapter.View
                     onItemClickListener.OnItemClick(position);
             }
         });
-        // The image load is skipped for an empty icon address.
-        if (!StringUtil.isEmpty(list.get(position).getUsericon())) {
-            PicassoUtil.setImag(context, list.get(position).getUsericon(), holder.ivHead,
-                    DisplayUtil.dip2px(context, 50), DisplayUtil.dip2px(context, 50));
-        }
+        // An empty icon address cancels the pending load and clears the view (see PicassoUtil).
+        PicassoUtil.setImag(context, list.get(position).getUsericon(), holder.ivHead,
+                DisplayUtil.dip2px(context, 50), DisplayUtil.dip2px(context, 50));
         if (!StringUtil.isEmpty(list.get(position).getUsername()))
             holder.tvName.setText(list.get(position).getUsername());
+        else
+            holder.tvName.setText("");
         if (!StringUtil.isEmpty(list.get(position).getTime()))
             holder.tvTime.setText(list.get(position).getTime());
+        else
+            holder.tvTime.setText("");
         // A reply aimed at someone gets a prefix: auname "abc" with content "ok" shows
         // "回复@abc:ok".
         if (!StringUtil.isEmpty(list.get(position).auname)) {
             holder.tvContent.setText("回复@" + list.get(position).auname + ":" + list.get(position).getContent());
         } else if (!StringUtil.isEmpty(list.get(position).getContent())) {
             holder.tvContent.setText(list.get(position).getContent());
+        } else {
+            holder.tvContent.setText("");
         }
     }
 
