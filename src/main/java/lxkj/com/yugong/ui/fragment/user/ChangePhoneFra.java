@@ -52,6 +52,7 @@ public class ChangePhoneFra extends TitleFragment implements View.OnClickListene
     Unbinder unbinder;
 
     private String code;
+    private String codePhone;
     private boolean isAgree = false;
 
     @Nullable
@@ -87,7 +88,7 @@ public class ChangePhoneFra extends TitleFragment implements View.OnClickListene
 
     private void getCode() {
 
-        String phone = etAccount.getText().toString().trim();
+        final String phone = etAccount.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("请输入手机号");
             return;
@@ -106,6 +107,7 @@ public class ChangePhoneFra extends TitleFragment implements View.OnClickListene
             public void onSuccess(Response response, ResultBean bean) {
                 if (bean.getResult().equals("0")) {
                     code = bean.getCode();
+                    codePhone = phone;
                     ToastUtil.show("验证码已发送，请注意查收");
                     new TimerUtil(tvSendCode).timers();
                 } else {
@@ -179,7 +181,7 @@ public class ChangePhoneFra extends TitleFragment implements View.OnClickListene
                     ToastUtil.show("验证码不能为空");
                     return;
                 }
-                if (!etCode.getText().toString().equals(code)) {
+                if (!etCode.getText().toString().equals(code) || !etAccount.getText().toString().trim().equals(codePhone)) {
                     ToastUtil.show("验证码不正确");
                     return;
                 }
