@@ -97,6 +97,9 @@ public class EvaluateListFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (xRecyclerView == null) {
+                    return;
+                }
                 if (!StringUtil.isEmpty(bean.getTotalPage())) {
                     totalPage = Integer.parseInt(bean.getTotalPage());
                 }
@@ -119,6 +122,12 @@ public class EvaluateListFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (xRecyclerView == null) {
+                    return;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
