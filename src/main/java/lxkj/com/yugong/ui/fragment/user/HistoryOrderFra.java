@@ -135,6 +135,8 @@ public class HistoryOrderFra extends TitleFragment implements View.OnClickListen
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRecyclerView == null)
+                    return;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 // Keep the previous totalPage when the server sends none. A non-numeric value
@@ -151,8 +153,8 @@ public class HistoryOrderFra extends TitleFragment implements View.OnClickListen
                     listBeans.addAll(resultBean.getDataList());
                     adapter.notifyDataSetChanged();
                 }
-                // Visibility follows only this response's list, not the rows already accumulated.
-                if (ListUtil.isEmpty(resultBean.getDataList())) {
+                // Visibility follows all rows accumulated so far, not only this response's list.
+                if (ListUtil.isEmpty(listBeans)) {
                     xRecyclerView.setVisibility(View.GONE);
                 } else {
                     xRecyclerView.setVisibility(View.VISIBLE);
@@ -161,6 +163,10 @@ public class HistoryOrderFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int i, Exception e) {
+                if (page > 1)
+                    page--;
+                if (xRecyclerView == null)
+                    return;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
@@ -184,15 +190,15 @@ public class HistoryOrderFra extends TitleFragment implements View.OnClickListen
                 TimePickerView picker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        start = date;
                         if (end != null) {
                             // Date.compareTo returns exactly -1 when end is earlier, so picking
                             // the same day for both is accepted.
-                            if (end.compareTo(start) == -1) {
+                            if (end.compareTo(date) == -1) {
                                 ToastUtil.show("结束时间不得小于开始时间，请重新选择");
                                 return;
                             }
                         }
+                        start = date;
                         // The label and startTime change only after the range check passes.
                         String time = DateUtil.formatDate(date.getTime(), "yyyy-MM-dd");
                         tvSelectStart.setText(time);
@@ -206,15 +212,15 @@ public class HistoryOrderFra extends TitleFragment implements View.OnClickListen
                 picker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        end = date;
                         if (start != null) {
                             // Same rule as the start picker: an end date on the same day as start
                             // is accepted.
-                            if (end.compareTo(start) == -1) {
+                            if (date.compareTo(start) == -1) {
                                 ToastUtil.show("结束时间不得小于开始时间，请重新选择");
                                 return;
                             }
                         }
+                        end = date;
                         String time = DateUtil.formatDate(date.getTime(), "yyyy-MM-dd");
                         tvSelectEnd.setText(time);
                         endTime = time;
