@@ -141,9 +141,9 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
                     adapter.notifyDataSetChanged();
                 }
 
-                // Visibility follows this response alone: any page that comes back with no items
-                // hides the list.
-                if (ListUtil.isEmpty(bean.getDataList())) {
+                // Visibility follows the loaded list: the list is hidden only when it holds no
+                // items.
+                if (ListUtil.isEmpty(listBeans)) {
                     mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mRecyclerView.setVisibility(View.VISIBLE);
