@@ -171,6 +171,7 @@ public class PingJiaFra extends CachableFrg implements BGARefreshLayout.BGARefre
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
                 bgRefreshLayout.endLoadingMore();
+                if (page > 1) page--;
             }
 
             @Override
@@ -201,6 +202,7 @@ public class PingJiaFra extends CachableFrg implements BGARefreshLayout.BGARefre
             @Override
             public void onError(Response response, int code, Exception e) {
                 bgRefreshLayout.endLoadingMore();
+                if (page > 1) page--;
             }
         });
     }
@@ -216,6 +218,7 @@ public class PingJiaFra extends CachableFrg implements BGARefreshLayout.BGARefre
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
                 bgRefreshLayout.endLoadingMore();
+                if (page > 1) page--;
             }
 
             @Override
@@ -248,6 +251,7 @@ public class PingJiaFra extends CachableFrg implements BGARefreshLayout.BGARefre
             @Override
             public void onError(Response response, int code, Exception e) {
                 bgRefreshLayout.endLoadingMore();
+                if (page > 1) page--;
             }
         });
     }
