@@ -134,9 +134,13 @@ public class RenWuFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, param, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
-                // Failure and error only stop the spinners, and the list is left as it was.
+                // Failure and error stop the spinners and step back a load-more page, and the list
+                // is left as it was.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -169,6 +173,9 @@ public class RenWuFra extends CachableFrg {
             public void onError(Response response, int code, Exception e) {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
