@@ -100,6 +100,9 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean obj) {
+                if (tvName == null) {
+                    return;
+                }
                 // The avatar is loaded at 50 dp by 50 dp, converted to pixels for this device.
                 PicassoUtil.setImag(UserInfoFra.this.getContext(), obj.getIcon(), ivHead, DisplayUtil.dip2px(UserInfoFra.this.mContext, 50), DisplayUtil.dip2px(UserInfoFra.this.mContext, 50));
                 tvName.setText(obj.getNickName());
@@ -131,7 +134,9 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (tvName != null) {
+                    getUserInfo();
+                }
             }
         });
     }
@@ -182,8 +187,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                             @Override
                             public void onClick(String text, View v) {
                                 // The new name is shown at once, before the server replies.
-                                // onError is empty, so a failed save leaves the new text on
-                                // screen.
+                                // If the save fails, onError reloads the saved profile.
                                 tvName.setText(text);
                                 nickName = text;
                                 editUserInfo();
@@ -239,11 +243,11 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
             imagesPaths.add(imagsPath.get(i).getThumbnailPath());
         }
         try {
-            // If compression throws, pics stays empty. The upload is still posted, just without a
-            // "file" entry.
+            // If compression throws, nothing is uploaded.
             pics.addAll(Luban.with(getContext()).load(imagesPaths).get());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Map<String, List<File>> mapFiles = new HashMap<>();  //文件集合
         if (!ListUtil.isEmpty(pics)) {
