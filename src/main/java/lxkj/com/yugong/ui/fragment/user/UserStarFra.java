@@ -75,7 +75,7 @@ public class UserStarFra extends TitleFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccess(Response response, ResultBean obj) {
-                if (obj != null) {
+                if (obj != null && tvGrade != null && tvScore != null) {
                     setUserData(obj);
                 }
 
