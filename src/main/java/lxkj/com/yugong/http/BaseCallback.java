@@ -38,6 +38,6 @@ public abstract class BaseCallback<T> {
     /** The server accepted the request. */
     public abstract void onSuccess(Response response, T t);
 
-    /** The server refused the request (its reason has been shown) or the answer was unreadable. */
+    /** The server refused the request or the answer was an HTTP error or unreadable; the reason has been shown. */
     public abstract void onError(Response response, int code, Exception e);
 }

@@ -123,6 +123,7 @@ public class OkHttpHelper {
     private <T> void deliver(Response response, String text, BaseCallback<T> callback) {
         callback.onResponse(response);
         if (!response.isSuccessful()) {
+            ToastUtil.show(App.getInstance().getString(R.string.httperror));
             callback.onError(response, response.code(), null);
             return;
         }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import lxkj.com.yugong.R;
+import lxkj.com.yugong.utils.ToastUtil;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A callback that shows a wait dialog while its request runs.
+ * A callback that shows a wait dialog while its request runs and tells the user when no answer came.
  */
 public abstract class SpotsCallBack<T> extends BaseCallback<T> {
     private final Context context;
@@ -37,6 +40,7 @@ public abstract class SpotsCallBack<T> extends BaseCallback<T> {
     @Override
     public void onFailure(Request request, Exception e) {
         dismissDialog();
+        ToastUtil.show(context.getString(R.string.httperror));
     }
 
     @Override
