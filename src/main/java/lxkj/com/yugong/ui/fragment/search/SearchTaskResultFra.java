@@ -192,6 +192,9 @@ public class SearchTaskResultFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (xRecyclerView == null) {
+                    return;
+                }
                 // Both indicators are stopped because this one callback serves both refresh and
                 // load-more.
                 xRecyclerView.refreshComplete();
@@ -215,8 +218,14 @@ public class SearchTaskResultFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure the indicators still stop. The list and page counter are not touched
-                // here.
+                if (page > 1) {
+                    page--;
+                }
+                if (xRecyclerView == null) {
+                    return;
+                }
+                // On failure the indicators still stop and the page counter steps back. The list is
+                // not touched here.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
@@ -237,5 +246,6 @@ public class SearchTaskResultFra extends TitleFragment implements View.OnClickLi
         super.onDestroyView();
         // Nulls the bound view fields. The binding throws if it is unbound a second time.
         unbinder.unbind();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_XIAJIA);
     }
 }

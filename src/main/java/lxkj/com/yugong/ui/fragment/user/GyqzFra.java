@@ -124,6 +124,12 @@ public class GyqzFra extends CachableFrg {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_XIAJIA);
+    }
+
+    @Override
     public void onEvent(EventCenter.HcbEvent event) {
         // Call super first so that the base class still handles its own events.
         super.onEvent(event);
@@ -147,6 +153,9 @@ public class GyqzFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // One callback serves both refresh and load-more, so both indicators are stopped
                 // on every outcome.
                 xRecyclerView.refreshComplete();
@@ -186,6 +195,9 @@ public class GyqzFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int i, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
 

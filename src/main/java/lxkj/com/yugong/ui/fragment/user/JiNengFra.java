@@ -150,6 +150,9 @@ public class JiNengFra extends CachableFrg {
                 // Call super first to keep the base callback's failure handling, then stop both
                 // indicators.
                 super.onFailure(request, e);
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }
@@ -187,6 +190,9 @@ public class JiNengFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int i, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
 

@@ -277,6 +277,7 @@ public class AdvanceOrderListFra extends CachableFrg {
                 // Pull-to-refresh on the outer layout also restarts from page 1.
                 page = 1;
                 getMasterOrderList();
+                xRecyclerView.setNoMore(false);
             }
         });
         // This triggers onRefresh, which loads page 1 for the first time.
@@ -305,6 +306,9 @@ public class AdvanceOrderListFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -543,11 +547,12 @@ public class AdvanceOrderListFra extends CachableFrg {
             paths.add(imagsPath.get(i).getThumbnailPath());
         }
         try {
-            // Compression can fail with IOException. Then files stays empty, "file" is left out,
-            // and the request is still sent.
+            // Compression can fail with IOException. Then the user is told and no request is sent.
             files.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
 
         Map<String, List<File>> params = new HashMap<>();

@@ -168,6 +168,7 @@ public class ChengJieAdvanceOrderListFra extends CachableFrg {
         swipeLy.setOnRefreshListener(() -> {
             page = 1;
             getMasterOrderList();
+            xRecyclerView.setNoMore(false);
         });
 
         // refresh() fires onRefresh, so the first page loads through the same listener as a manual
@@ -228,6 +229,9 @@ public class ChengJieAdvanceOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);

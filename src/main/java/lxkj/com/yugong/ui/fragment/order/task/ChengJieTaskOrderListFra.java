@@ -174,6 +174,7 @@ public class ChengJieTaskOrderListFra extends CachableFrg {
             public void onRefresh() {
                 page = 1;
                 getMasterOrderList();
+                xRecyclerView.setNoMore(false);
             }
         });
 
@@ -199,6 +200,9 @@ public class ChengJieTaskOrderListFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 swipeLy.setRefreshing(false);
@@ -236,6 +240,9 @@ public class ChengJieTaskOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
 
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
