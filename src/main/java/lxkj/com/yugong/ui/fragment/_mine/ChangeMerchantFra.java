@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -29,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.adapter.SelectImageGridViewAdapter;
@@ -379,14 +380,23 @@ public class ChangeMerchantFra extends TitleFragment {
 
                         @Override
                         public File getImageFile(@NonNull Context context, @NonNull Object uri) {
-                            OutputStream out = null;
                             String path = getContext().getFilesDir() + File.separator + uri + ".png";
+                            String imageUrl = (String) uri;
+                            if (!imageUrl.startsWith("http")) {
+                                imageUrl = Url.BASE_URL_IMAGE + imageUrl;
+                            }
                             try {
-                                out = new FileOutputStream(path);
-                                BitmapFactory.decodeResource(getResources(), ((int) uri)).compress(Bitmap.CompressFormat.PNG, 100, out); // 读取drawable的图片
-                                out.close();
-                            } catch (IOException e) {
+                                Bitmap bitmap = Glide.with(context).asBitmap().load(imageUrl).submit().get();
+                                new File(path).getParentFile().mkdirs();
+                                OutputStream out = new FileOutputStream(path);
+                                try {
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                } finally {
+                                    out.close();
+                                }
+                            } catch (IOException | InterruptedException | ExecutionException e) {
                                 e.printStackTrace();
+                                return null;
                             }
                             return new File(path);
                         }

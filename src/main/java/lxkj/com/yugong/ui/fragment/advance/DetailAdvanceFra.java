@@ -333,8 +333,8 @@ public class DetailAdvanceFra extends CachableFrg implements View.OnClickListene
         private int position;
 
         /**
-         * posiiton indexes dataListBeans. The hint reads the entry now, and Send reads it again at
-         * send time, so a list refresh in between can change which entry is used.
+         * posiiton indexes dataListBeans. The hint and the parent id are read from the entry now,
+         * so a later list refresh does not change which entry is used.
          */
         public ReplyPop(Activity context, int posiiton) {
             super(context);
@@ -343,6 +343,7 @@ public class DetailAdvanceFra extends CachableFrg implements View.OnClickListene
             ButterKnife.bind(this, view);
 
             etContent.setHint("回复" + dataListBeans.get(posiiton).getUsername());
+            final String parentFirstid = dataListBeans.get(posiiton).firstid;
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -361,7 +362,7 @@ public class DetailAdvanceFra extends CachableFrg implements View.OnClickListene
                     // The popup is dismissed before the request starts. The text is then cleared
                     // and the keyboard hidden.
                     dismiss();
-                    replyComment(trim, dataListBeans.get(posiiton).firstid);
+                    replyComment(trim, parentFirstid);
                     etContent.setText("");
                     KeyboardUtil.hideKeyboard(getActivity());
                 }

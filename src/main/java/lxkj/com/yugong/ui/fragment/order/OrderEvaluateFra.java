@@ -173,6 +173,9 @@ public class OrderEvaluateFra extends TitleFragment implements View.OnClickListe
                 if (currentImage == -1) {
                     mSelectPath.remove(postion);
                     reasonSelectPath.remove(postion);
+                    if (postion < image.size()) {
+                        image.remove(postion);
+                    }
                     reasonAdapter.notifyDataSetChanged();
                 }
             }
@@ -334,7 +337,7 @@ public class OrderEvaluateFra extends TitleFragment implements View.OnClickListe
      * 压缩后上传
      */
     private void uploadImage() {
-        // If compression throws, files stays empty and the request is sent without a "file" part.
+        // If compression throws, the user is told and nothing is posted.
         List<File> files = new ArrayList<>();
         try {
             // Luban's get() returns the compressed files directly instead of through a callback.
@@ -343,6 +346,8 @@ public class OrderEvaluateFra extends TitleFragment implements View.OnClickListe
                     .get();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
         Map<String, List<File>> files1 = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {

@@ -328,8 +328,8 @@ public class PushHelpFra extends TitleFragment implements View.OnClickListener {
     }
 
     /**
-     * Luban's get() compresses synchronously on the calling thread. On IOException, files stays
-     * empty and the post is sent without a "file" part.
+     * Luban's get() compresses synchronously on the calling thread. On IOException, the user is
+     * told and nothing is posted.
      */
     private void uploadImage(List<String> listPath) {
         List<String> mpaths = new ArrayList<String>();
@@ -342,6 +342,8 @@ public class PushHelpFra extends TitleFragment implements View.OnClickListener {
             files.addAll(Luban.with(getContext()).load(AddWaterMarkUtil.addWaterMark(mContext, mpaths, "仅限" + AppConsts.username + "店铺使用")).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
 
         Map<String, List<File>> fileMap = new HashMap<>();

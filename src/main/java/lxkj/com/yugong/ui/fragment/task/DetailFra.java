@@ -497,9 +497,10 @@ public class DetailFra extends CachableFrg implements View.OnClickListener, BaoM
             View contentView = LayoutInflater.from(mContext).inflate(
                     R.layout.layout_pop_reply, null);
             ButterKnife.bind(this, contentView);
-            // The position is captured when the popup opens. On send, the entry is read again from
-            // the current list at that position.
+            // The entry's firstid is captured when the popup opens, so a list refresh before send
+            // does not change which entry is replied to.
             etContent.setHint("回复" + lyList.get(posiiton).getUsername());
+            final String parentFirstid = lyList.get(posiiton).firstid;
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -518,7 +519,7 @@ public class DetailFra extends CachableFrg implements View.OnClickListener, BaoM
                     // Dismissing first triggers the dismiss listener, which restores the window
                     // alpha before the request starts.
                     dismiss();
-                    replyComment(content, lyList.get(posiiton).firstid);
+                    replyComment(content, parentFirstid);
                     etContent.setText("");
                     // The input is cleared and the keyboard hidden after sending, because the
                     // popup asked for the input method when it opened.

@@ -72,8 +72,7 @@ public class EvaluateChildAdapter extends BaseAdapter {
         holder.tvZpName.setText(list.get(position).username + "：");
 
         List<ImageInfo> imageInfo = new ArrayList<>();
-        // A null image list leaves the grid's adapter as it was; an empty list sets an adapter
-        // with no images.
+        // A null or empty image list sets an adapter with no images.
         if (list.get(position).replyimage != null) {
             for (int i = 0; i < list.get(position).replyimage.size(); i++) {
                 ImageInfo info = new ImageInfo();
@@ -81,9 +80,9 @@ public class EvaluateChildAdapter extends BaseAdapter {
                 info.setBigImageUrl(list.get(position).replyimage.get(i));
                 imageInfo.add(info);
             }
-            NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(context, imageInfo);
-            holder.gvPic.setAdapter(adapter);
         }
+        NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(context, imageInfo);
+        holder.gvPic.setAdapter(adapter);
 
         // Only "1" and "2" change visibility; other values keep what the recycled view last had. A
         // null type throws NullPointerException from the string switch.
