@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import java.util.Map;
 
@@ -82,6 +84,7 @@ public class LoginTest extends AppTest {
         assertEquals(PHONE, SharePrefUtil.getString(login, "phone", ""));
         assertEquals(user.s("code"), SharePrefUtil.getString(login, "code", ""));
         assertEquals(MainActivity.class.getName(), nextScreen());
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -113,6 +116,15 @@ public class LoginTest extends AppTest {
 
         assertEquals(user.s("uid"), storedUid());
         assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void backFromSmsLoginThePasswordIsMaskedAgain() {
+        NaviActivity login = startLogin();
+        click(login, R.id.tvMessageLogin);
+        click(login, R.id.tvAccountLogin);
+        EditText password = login.findViewById(R.id.et_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

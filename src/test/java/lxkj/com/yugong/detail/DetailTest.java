@@ -66,6 +66,24 @@ public class DetailTest extends ItemTestBase {
         assertTrue(texts(page(again, DetailFra.class)).contains("剩余：1单"));
     }
 
+    @Test
+    public void aTickedSkillCardStaysTickedWhenTheSignUpOpensAgain() {
+        String tasksid = task();
+        ok("cmd", "addmemberskills", "uid", visitor.s("uid"), "type", "0", "name", "LOGO设计", "image", "uploads/1_card.jpg");
+        lastOf("memberskills").with("state", "0");
+        loginAs(visitor.s("uid"));
+        NaviActivity detail = detail(TaskDetailFra.class, "tasksid", tasksid);
+        click(detail, R.id.tvBm);
+        Dialog signUp = ShadowDialog.getLatestDialog();
+        GridView cards = signUp.findViewById(R.id.gvTag);
+        tap(cards.getAdapter().getView(0, null, cards).findViewById(R.id.tvTag));
+        tap(signUp.findViewById(R.id.tvCancel));
+
+        click(detail, R.id.tvBm);
+        GridView again = ShadowDialog.getLatestDialog().findViewById(R.id.gvTag);
+        assertTrue(again.getAdapter().getView(0, null, again).findViewById(R.id.tvTag).isSelected());
+    }
+
     /** The checks the task screen makes before signing up: a guest logs in first, the owner can't sign up. */
     @Test
     public void signingUpNeedsAnotherLoggedInUser() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,7 +184,7 @@ public class HomeListTest extends AppTest {
     }
 
     @Test
-    public void emptyFirstPageThenPagesOfTen() {
+    public void emptyFirstPageThenPagesOfTen() throws ReflectiveOperationException {
         NaviActivity tasks = fromHome(R.id.tvRwk);
         assertEquals(View.GONE, tasks.findViewById(R.id.xRecyclerView).getVisibility());
         assertEquals(View.VISIBLE, tasks.findViewById(R.id.iv_kong).getVisibility());
@@ -196,6 +198,13 @@ public class HomeListTest extends AppTest {
         loadMore(list);
         assertEquals(12, column(list, R.id.tvTitle).size());
         assertEquals("任务1", column(list, R.id.tvTitle).get(11));
+
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tasks.findViewById(R.id.swipe_ly))).onRefresh();
+        settle();
+        List<String> titles = column(list, R.id.tvTitle);
+        assertEquals(titles.size(), titles.stream().distinct().count());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package lxkj.com.yugong.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -134,6 +136,8 @@ public class MasterTest extends AppTest {
         see(serving, "订单号：M001", "确认完成");
         click(serving, R.id.btnRight);
         waitUntil(() -> "3".equals(order.s("status")));
+        settle();
+        assertEquals(View.GONE, detail.findViewById(R.id.tvAddService).getVisibility());
     }
 
     @Test
@@ -144,6 +148,18 @@ public class MasterTest extends AppTest {
         click(detail, R.id.iv_del);
         assertEquals("订单至少要有一个服务！", lastToast());
         assertEquals(1, server.store().where("ordergoods", l -> l.s("orderId").equals(order.s("id"))).size());
+    }
+
+    @Test
+    public void deletedServiceLeavesNoMessageOnTheNextRow() {
+        Rec order = seedOrder("2", "M001");
+        NaviActivity detail = open(OrderDetailFra.class, bundle("orderId", order.s("id")));
+        click(detail, R.id.tvAddService);
+        ((GridView) follow(detail).findViewById(R.id.gv)).performItemClick(null, 1, 1);
+        see(detail, "水龙头安装", "厨房水管漏水");
+        click(detail, R.id.iv_del);
+        waitUntil(() -> !texts(detail).contains("水管维修"));
+        assertFalse(texts(detail).contains("厨房水管漏水"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -255,6 +256,9 @@ public class MineTest extends AppTest {
         NaviActivity list = open(FollowAndFansFra.class, bundle);
         View rows = list.findViewById(R.id.xRV_content);
         assertEquals("[小张, 已关注, 小李, 已关注]", rowTexts(rows));
+        ((RecyclerView) rows).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+        assertFalse(visibleTexts(rows).contains("正在加载..."));
 
         clickText(rows, "已关注");
         assertEquals("关注 (1)", text(list, R.id.bt_follow));

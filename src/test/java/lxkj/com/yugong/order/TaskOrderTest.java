@@ -53,6 +53,8 @@ public class TaskOrderTest extends OrderTestBase {
         assertTrue(screen(tuoGuan) instanceof TuoGuanFra);
         assertEquals("¥300.00", text(tuoGuan, R.id.tvOfferMoney));
         click(tuoGuan, R.id.llType1);
+        type(tuoGuan, R.id.et1Type1, "33.5");
+        assertEquals("100.50", text(tuoGuan, R.id.tvMoney1));
         type(tuoGuan, R.id.et1Type1, "40");
         type(tuoGuan, R.id.et2Type1, "60");
         click(tuoGuan, R.id.tvPay);

@@ -36,6 +36,7 @@ import lxkj.com.yugong.ui.activity.MainActivity;
 import lxkj.com.yugong.ui.activity.NaviActivity;
 import lxkj.com.yugong.ui.fragment.circle.CircleDetailFra;
 import lxkj.com.yugong.ui.fragment.push.PushTaskFra;
+import lxkj.com.yugong.ui.fragment.skill.PushSkillFra;
 import lxkj.com.yugong.ui.fragment.user.JiNengFra;
 
 import org.junit.After;
@@ -123,6 +124,24 @@ public class PublishTest extends AppTest {
         Map<?, ?> theCase = (Map<?, ?>) ((List<?>) skill.get("caseList")).get(0);
         assertEquals("做过三个官网", theCase.get("casecontent"));
         assertEquals(1, ((List<?>) theCase.get("caseimage")).size());
+    }
+
+    @Test
+    public void aSkillPictureDeletedFromTheGridIsNotSent() throws IOException {
+        NaviActivity push = open(PushSkillFra.class, new Bundle());
+        type(push, R.id.etName, "官网开发");
+        type(push, R.id.et_content, "做企业官网");
+        pickPicture(push, R.id.gvPic);
+        ((GridView) push.findViewById(R.id.gvPic)).getChildAt(0).findViewById(R.id.ivDel).performClick();
+        chooseClass(push, R.id.llSelectClassify, 1, 0);
+        type(push, R.id.etMoney, "200");
+        chooseDays(push, R.id.llSelectTime, 0);
+        View firstCase = ((ViewGroup) push.findViewById(R.id.lvAnLi)).getChildAt(0);
+        ((TextView) firstCase.findViewById(R.id.etContent)).setText("做过三个官网");
+        click(push, R.id.tvSubmit);
+
+        assertEquals("发布成功！", lastToast());
+        assertEquals(0, ((List<?>) only("skills").get("images")).size());
     }
 
     @Test

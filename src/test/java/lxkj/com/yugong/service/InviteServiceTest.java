@@ -35,7 +35,7 @@ public class InviteServiceTest extends ServiceTestBase {
 
     @Test
     public void inviteShowsBothTeamsAndShareIsNotAvailableHere() {
-        Rec first = otherUser("13800000002", "小王").with("inviter", user.s("uid"));
+        Rec first = otherUser("13800000002", "小王").with("inviter", user.s("uid")).with("usericon", picture("wang.png"));
         otherUser("13800000003", "小李").with("inviter", first.s("uid"));
         SharePrefUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isguide", true);
         MainActivity main = startApp();
@@ -48,10 +48,12 @@ public class InviteServiceTest extends ServiceTestBase {
         List<String> team = visibleTexts(invite.findViewById(R.id.xRV_team));
         assertTrue(team.contains("小王"));
         assertFalse(team.contains("小李"));
+        assertEquals(1, loadedPictures(invite.findViewById(R.id.xRV_team)));
         click(invite, R.id.bt_secondTeam);
         team = visibleTexts(invite.findViewById(R.id.xRV_team));
         assertTrue(team.contains("小李"));
         assertFalse(team.contains("小王"));
+        assertEquals(0, loadedPictures(invite.findViewById(R.id.xRV_team)));
 
         click(invite, R.id.bt_invite);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -87,6 +89,7 @@ public class InviteServiceTest extends ServiceTestBase {
         click(feedback, R.id.bt_handIn);
         assertEquals("请输入反馈内容", lastToast());
         assertTrue(server.store().table("feedbacks").isEmpty());
+        assertTrue(feedback.findViewById(R.id.bt_handIn).isEnabled());
 
         type(feedback, R.id.et_note, "希望增加夜间模式");
         click(feedback, R.id.bt_handIn);

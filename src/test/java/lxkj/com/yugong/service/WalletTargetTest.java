@@ -80,6 +80,8 @@ public class WalletTargetTest extends ServiceTestBase {
         assertEquals("张三", text(target, R.id.tv_name));
         assertEquals(String.valueOf(LocalDate.now().getYear() + 1), text(target, R.id.tv_endTime));
         type(target, R.id.et_note, "攒钱买车");
+        type(target, R.id.et_money, ".");
+        assertEquals("0.00", text(target, R.id.tv_weekTarget));
         type(target, R.id.et_money, "1200");
         click(target, R.id.ll_remind);
         clickText(dialog(), "确定");
