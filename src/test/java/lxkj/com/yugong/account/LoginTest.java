@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J2-J6: logging in from the app's start with a password, an SMS code or WeChat/QQ, registering,
+ * Logging in from the app's start with a password, an SMS code or WeChat/QQ, registering,
  * binding a phone to a third-party account and finding the password back.
  */
 public class LoginTest extends AppTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J7-J10: the settings screen of a logged-in user: version check, logging out, changing the phone,
+ * The settings screen of a logged-in user: version check, logging out, changing the phone,
  * setting the login and pay passwords, message settings and common questions.
  */
 public class SettingsTest extends AppTest {

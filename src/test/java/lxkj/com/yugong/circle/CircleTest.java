@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J37-J41: the circle tab and its screens against the server stand-in: posts and hot circles,
+ * The circle tab and its screens against the server stand-in: posts and hot circles,
  * circles by class, a circle's detail with joining and its members, creating a circle and one's
  * own circles and posts, and a post with its comments, replies and likes.
  */

@@ -29,7 +29,7 @@ import lxkj.com.yugong.ui.fragment.task.TaskDetailFra;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19-J22: the details of tasks, skills, spaces, advances, projects and help, signing up, hiring and applying. */
+/** The details of tasks, skills, spaces, advances, projects and help, signing up, hiring and applying. */
 public class DetailTest extends ItemTestBase {
 
     @Test
@@ -122,7 +122,7 @@ public class DetailTest extends ItemTestBase {
         assertTrue(evaluation.toString(), evaluation.containsAll(List.of("老王", "评分：4.5分", "小李:网站做得很好")));
     }
 
-    /** J21: a space and an advance, the advance opened without its owner's uid as the user's home page opens it. */
+    /** A space and an advance, the advance opened without its owner's uid as the user's home page opens it. */
     @Test
     public void showsASpaceAndBooksItAndAnAdvance() {
         String spacesid = space();
@@ -144,7 +144,7 @@ public class DetailTest extends ItemTestBase {
         assertEquals("已关注", text(advanceDetail, R.id.tvAttent));
     }
 
-    /** J22: a project: a visitor applies, the owner sees who applied; and a help request. */
+    /** A project: a visitor applies, the owner sees who applied; and a help request. */
     @Test
     public void appliesToAProjectAndShowsHelp() {
         String projectid = (String) ok("cmd", "addentrepreneurship", "uid", owner.s("uid"), "proname", "社区便利店",

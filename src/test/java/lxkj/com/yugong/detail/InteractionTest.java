@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J23-J25: messages with replies and likes, reports of every kind, following the owner, taking an item down and up. */
+/** Messages with replies and likes, reports of every kind, following the owner, taking an item down and up. */
 public class InteractionTest extends ItemTestBase {
 
     @Test
@@ -95,7 +95,7 @@ public class InteractionTest extends ItemTestBase {
         assertEquals(2, server.store().table("itemzans").size());
     }
 
-    /** J24: a task reported with a picture from its screen, after the empty reason is refused; then the five other kinds. */
+    /** A task reported with a picture from its screen, after the empty reason is refused; then the five other kinds. */
     @Test
     public void reportsEveryKindOfItem() throws IOException {
         String tasksid = task();
@@ -123,7 +123,7 @@ public class InteractionTest extends ItemTestBase {
         assertEquals(6, server.store().table("reports").size());
     }
 
-    /** J25: the visitor follows the owner and takes it back; the owner can't follow himself. */
+    /** The visitor follows the owner and takes it back; the owner can't follow himself. */
     @Test
     public void followsTheOwnerAndUnfollows() {
         String tasksid = task();
@@ -151,7 +151,7 @@ public class InteractionTest extends ItemTestBase {
     }
 
     /**
-     * J25: the owner takes a task down from its screen, reached from the task list, which drops it;
+     * The owner takes a task down from its screen, reached from the task list, which drops it;
      * then finds it on their own home page and puts it up again.
      */
     @Test

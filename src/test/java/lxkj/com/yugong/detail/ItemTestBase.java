@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Shared moves of the detail and interaction tests (J19-J25): an owner who publishes items and a
+ * Shared moves of the detail and interaction tests: an owner who publishes items and a
  * visitor, items published through the server's own commands, and the parts of a detail screen
  * (its pager pages, its pop-ups) the user taps.
  */

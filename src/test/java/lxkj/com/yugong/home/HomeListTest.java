@@ -57,7 +57,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11-J18: the home tab with its follow and help feeds, choosing a city, the task, skill, space
+ * The home tab with its follow and help feeds, choosing a city, the task, skill, space
  * and advance lists with their filters and pages, the home task and skill feeds, and search with
  * its history, against items published through the server stand-in's own cmds.
  */

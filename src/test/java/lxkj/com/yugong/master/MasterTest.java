@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J36 and J56: a master's service orders (coming to the customer, services, the materials bill,
+ * A master's service orders (coming to the customer, services, the materials bill,
  * finishing) and the master's own screens (information, messages, past orders, evaluations). No
  * screen of the app places a service order, so the tests put the orders into the server's state.
  */

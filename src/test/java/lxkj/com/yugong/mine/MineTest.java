@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
- * J42 the mine tab, J43 personal information, J44 company information, J45 a user's home page,
- * J46 follows and fans, J54 the star level and the star board.
+ * The mine tab, personal information, company information, a user's home page,
+ * follows and fans, the star level and the star board.
  */
 public class MineTest extends AppTest {
     private Rec me;

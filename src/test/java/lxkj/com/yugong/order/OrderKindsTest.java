@@ -18,7 +18,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
 
-/** J33 (with J34's side): skill, space and advance orders from the order tab. */
+/** Skill, space and advance orders from the order tab. */
 public class OrderKindsTest extends OrderTestBase {
 
     /** The provider's item of the kind, hired by the employer: the order's id. */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Shared moves of the order tests (J32-J35): an employer with a balance and a pay password and a
+ * Shared moves of the order tests: an employer with a balance and a pay password and a
  * provider, items and orders made through the server's own commands, the order tab and its pages,
  * and the rows and dialogs the user taps.
  */

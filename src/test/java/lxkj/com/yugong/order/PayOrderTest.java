@@ -24,7 +24,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
 
-/** J35: paying an order from the balance with the pay password, and what is refused (online pay answers unpaid here). */
+/** Paying an order from the balance with the pay password, and what is refused (online pay answers unpaid here). */
 public class PayOrderTest extends OrderTestBase {
     private static final String TITLE = "设计一个标志";
 

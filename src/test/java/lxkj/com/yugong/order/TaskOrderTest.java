@@ -29,7 +29,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
 
-/** J32, J34 and J35: task orders from the order tab, on both sides, and paying the escrow. */
+/** Task orders from the order tab, on both sides, and paying the escrow. */
 public class TaskOrderTest extends OrderTestBase {
     private static final String TITLE = "设计一个标志";
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26-J31: publishing from the push button (and the skill and post screens) against the server
+ * Publishing from the push button (and the skill and post screens) against the server
  * stand-in: the forms, their pictures, classes and choices, and what the server then holds.
  */
 public class PublishTest extends AppTest {
@@ -189,7 +189,7 @@ public class PublishTest extends AppTest {
         assertEquals("已有百人通过", ((Map<?, ?>) ((List<?>) advanced.get("caseList")).get(0)).get("casecontent"));
     }
 
-    /** J30: help, also posted to the circles when its switch is on. */
+    /** Help, also posted to the circles when its switch is on. */
     @Test
     public void publishesHelp() {
         NaviActivity push = fromPushButton(R.id.tvHelp);
@@ -203,7 +203,7 @@ public class PublishTest extends AppTest {
         assertEquals("寻找走失老人", only("welfares").get("title"));
     }
 
-    /** J30: a project with its pictures. */
+    /** A project with its pictures. */
     @Test
     public void publishesAProject() throws IOException {
         NaviActivity push = fromPushButton(R.id.tvProject);

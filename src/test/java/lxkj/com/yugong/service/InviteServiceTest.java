@@ -30,7 +30,7 @@ import lxkj.com.yugong.utils.SharePrefUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50 inviting friends and sharing, J51 customer service and feedback, J52 the complaint centre. */
+/** Inviting friends and sharing, customer service and feedback, the complaint centre. */
 public class InviteServiceTest extends ServiceTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import lxkj.com.yugong.utils.SharePrefUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J55: messages, from the home tab's message line; reading them opens their detail or their order. */
+/** Messages, from the home tab's message line; reading them opens their detail or their order. */
 public class MessageTest extends ServiceTestBase {
 
     private Rec message(Rec fields) {

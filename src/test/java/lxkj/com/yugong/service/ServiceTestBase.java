@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
- * Shared moves of the service screens' tests (J47-J53, J55): a logged-in user with a pay password,
+ * Shared moves of the service screens' tests: a logged-in user with a pay password,
  * a picture on the device, picking it, tapping texts in dialogs and list rows.
  */
 abstract class ServiceTestBase extends AppTest {

@@ -23,7 +23,7 @@ import lxkj.com.yugong.utils.SharePrefUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47 verifying a person or a company, J48 the VIP centre and paying for it. */
+/** Verifying a person or a company, the VIP centre and paying for it. */
 public class VerifyVipTest extends ServiceTestBase {
 
     /** The verification centre as the mine tab opens it for a user who is not staff. */

@@ -22,7 +22,7 @@ import lxkj.com.yugong.ui.fragment._wallet.WithdrawMoneySuccessFra;
 
 import org.junit.Test;
 
-/** J49 the wallet and withdrawing, J53 targets. */
+/** The wallet and withdrawing, targets. */
 public class WalletTargetTest extends ServiceTestBase {
 
     /** Money the user earned: the balance and its income record, as an accepted order leaves them. */

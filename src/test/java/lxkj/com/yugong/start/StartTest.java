@@ -20,7 +20,7 @@ import lxkj.com.yugong.ui.fragment.login.LoginFra;
 import lxkj.com.yugong.utils.SharePrefUtil;
 
 import org.junit.Test;
-/** J1: the start leads to the guide, then the login screen, then the main screen once a user is stored. */
+/** The start leads to the guide, then the login screen, then the main screen once a user is stored. */
 public class StartTest extends AppTest {
 
     /** Swipes the guide to its last page and taps it. */
