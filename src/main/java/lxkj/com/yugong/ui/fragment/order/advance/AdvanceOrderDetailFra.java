@@ -173,9 +173,6 @@ public class AdvanceOrderDetailFra extends TitleFragment implements View.OnClick
                 }
 
                 DataObjectBean data = resultBean.dataobject;
-                if (data == null) {
-                    return;
-                }
                 if(data != null){
                     // "0": the current user is the employer, "1": the current user is the service provider
                     if (userId.equals(data.guzhuid)) {

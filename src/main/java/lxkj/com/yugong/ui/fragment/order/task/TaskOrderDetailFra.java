@@ -179,9 +179,6 @@ public class TaskOrderDetailFra extends TitleFragment implements View.OnClickLis
 			@Override
 			public void onSuccess(Response response, ResultBean bean) {
 				DataObjectBean dataobject = bean.dataobject;
-				if (dataobject == null) {
-					return;
-				}
 				if (dataobject != null) {
 					guzhuid=dataobject.guzhuid;
 					fuwuid=dataobject.fuwuid;
@@ -266,6 +263,9 @@ public class TaskOrderDetailFra extends TitleFragment implements View.OnClickLis
 							ivZbState.setVisibility(View.INVISIBLE);
 							break;
 					}
+				}
+				if (dataobject == null) {
+					return;
 				}
 				// Picks which party's contact to show: the employer sees the provider's name and
 				// skills, and the provider sees the employer's name. Any other value leaves the
