@@ -1,13 +1,24 @@
 package lxkj.com.yugong.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutionException;
+
+import lxkj.com.yugong.http.Url;
+
 /**
- * Loads pictures into image views with Glide, tied to the life of the given activity.
+ * Loads pictures into image views with Glide, tied to the life of the given activity, and saves
+ * a picture as a file.
  */
 public class GlideUtils {
 
@@ -32,5 +43,29 @@ public class GlideUtils {
      */
     public void glideLoad(Activity activity, int resId, ImageView imageView, RequestOptions options) {
         Glide.with(activity).load(resId).apply(options).into(imageView);
+    }
+
+    /**
+     * Saves the picture at an address as a PNG file at path, making its folder. An address that
+     * doesn't start with "http" is taken as relative to BASE_URL_IMAGE. It waits for the download,
+     * so it must not run on the main thread. Returns false when the picture could not be loaded
+     * or written.
+     */
+    public boolean savePng(Context context, String address, String path) {
+        String url = address.startsWith("http") ? address : Url.BASE_URL_IMAGE + address;
+        try {
+            Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit().get();
+            new File(path).getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(path);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
+            return true;
+        } catch (IOException | InterruptedException | ExecutionException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

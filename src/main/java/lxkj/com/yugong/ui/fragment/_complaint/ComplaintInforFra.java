@@ -1,7 +1,6 @@
 package lxkj.com.yugong.ui.fragment._complaint;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,15 +20,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.List;
 
 import lxkj.com.yugong.R;
@@ -210,29 +205,7 @@ public class ComplaintInforFra extends TitleFragment {
                     @Override
                     public File getImageFile(@NonNull Context context, @NonNull Object thumbnailImages) {
                         String fileName = getContext().getFilesDir() + File.separator + thumbnailImages + ".png";
-                        OutputStream os = null;
-                        try {
-                            new File(fileName).getParentFile().mkdirs();
-                            os = new FileOutputStream(fileName);
-                            String url = (String) thumbnailImages;
-                            if (!url.startsWith("http")) {
-                                url = Url.BASE_URL_IMAGE + url;
-                            }
-                            Bitmap bmp = Glide.with(context).asBitmap().load(url).submit().get();
-                            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-                            os.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            return null;
-                        } finally {
-                            if (os != null) {
-                                try {
-                                    os.close();
-                                } catch (IOException ignored) {
-                                }
-                            }
-                        }
-                        return new File(fileName);
+                        return GlideUtils.getInstance().savePng(context, (String) thumbnailImages, fileName) ? new File(fileName) : null;
                     }
                 })
                 .show();

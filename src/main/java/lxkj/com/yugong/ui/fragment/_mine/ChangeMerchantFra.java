@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -28,7 +27,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
@@ -36,14 +34,11 @@ import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.adapter.SelectImageGridViewAdapter;
@@ -381,24 +376,7 @@ public class ChangeMerchantFra extends TitleFragment {
                         @Override
                         public File getImageFile(@NonNull Context context, @NonNull Object uri) {
                             String path = getContext().getFilesDir() + File.separator + uri + ".png";
-                            String imageUrl = (String) uri;
-                            if (!imageUrl.startsWith("http")) {
-                                imageUrl = Url.BASE_URL_IMAGE + imageUrl;
-                            }
-                            try {
-                                Bitmap bitmap = Glide.with(context).asBitmap().load(imageUrl).submit().get();
-                                new File(path).getParentFile().mkdirs();
-                                OutputStream out = new FileOutputStream(path);
-                                try {
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                                } finally {
-                                    out.close();
-                                }
-                            } catch (IOException | InterruptedException | ExecutionException e) {
-                                e.printStackTrace();
-                                return null;
-                            }
-                            return new File(path);
+                            return GlideUtils.getInstance().savePng(context, (String) uri, path) ? new File(path) : null;
                         }
 
                     })
