@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,6 +40,7 @@ import lxkj.com.yugong.ui.fragment.login.LoginFra;
 import lxkj.com.yugong.ui.fragment.material.OrderMeterialListFra;
 import lxkj.com.yugong.ui.fragment.order.OrderDetailFra;
 import lxkj.com.yugong.ui.fragment.order.OrderListFra;
+import lxkj.com.yugong.ui.fragment.order.UploadPicFra;
 import lxkj.com.yugong.ui.fragment.user.ChangePhoneFra;
 import lxkj.com.yugong.ui.fragment.user.EvaluateListFra;
 import lxkj.com.yugong.ui.fragment.user.HistoryOrderFra;
@@ -48,6 +56,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * A master's service orders (coming to the customer, services, the materials bill,
@@ -160,6 +170,38 @@ public class MasterTest extends AppTest {
         click(detail, R.id.iv_del);
         waitUntil(() -> !texts(detail).contains("水管维修"));
         assertFalse(texts(detail).contains("厨房水管漏水"));
+    }
+
+    @Test
+    public void photoScreenTakesOneShotAtATimeAndLetsTheCameraGo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        NaviActivity photo = open(UploadPicFra.class, new Bundle());
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        // The window shows the preview surface, as Android tells the surface's callbacks.
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) photo.findViewById(R.id.preview_sv)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        Field field = UploadPicFra.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(screen(photo));
+        Camera.Parameters parameters = camera.getParameters();
+        assertTrue(parameters.getSupportedPreviewSizes().contains(parameters.getPreviewSize()));
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        click(photo, R.id.take_bt);
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        click(photo, R.id.take_bt);
+        assertFalse("a second focus while the picture is taken", shadowOf(camera).hasRequestedAutoFocus());
+
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceDestroyed(surface);
+        }
+        assertTrue(shadowOf(camera).isReleased());
+        leave(photo);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

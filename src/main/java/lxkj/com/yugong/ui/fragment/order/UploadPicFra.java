@@ -62,6 +62,9 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
     private SurfaceHolder mHolder;
     // 是否对焦成功
     private boolean focus = false;
+    // A capture runs from the focus request until the picture arrives; taps meanwhile are ignored.
+    private boolean taking = false;
+    private DetectScreenOrientation orientationListener;
 
     @Nullable
     @Override
@@ -74,7 +77,8 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
     }
 
     private void initView() {
-        new DetectScreenOrientation(mContext).enable();
+        orientationListener = new DetectScreenOrientation(mContext);
+        orientationListener.enable();
 
         mHolder = previewSFV.getHolder();
         mHolder.addCallback(this);
@@ -107,9 +111,10 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
      */
     private void takePicture() {
 
-        // Ignores the tap after three photos, or when the camera never opened because permission
-        // was missing or open failed.
-        if (pics.size()>=3 || mCamera == null) return;
+        // Ignores the tap after three photos, while a capture is under way, or when the camera
+        // never opened because permission was missing or open failed.
+        if (pics.size()>=3 || mCamera == null || taking) return;
+        taking = true;
 
         mCamera.autoFocus(new Camera.AutoFocusCallback() {
             @Override
@@ -118,6 +123,7 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
                 focus = success;
                 // A photo is taken only after focus succeeds; if focus fails nothing is captured
                 // and the user has to tap again.
+                taking = success;
                 if (success) {
                     mCamera.cancelAutoFocus();
                     mCamera.takePicture(new Camera.ShutterCallback() {
@@ -142,6 +148,7 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
                                     focus = false;
                                     // 恢复预览状态，否则不再回调takePicture方法
                                     mCamera.startPreview();
+                                    taking = false;
                                 }
                             });
                 }
@@ -163,7 +170,14 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        // The camera is let go with its surface; surfaceCreated opens it again when the screen
+        // comes back.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+            taking = false;
+        }
     }
 
     //旋转屏幕角度，则预览角度跟着更改
@@ -189,10 +203,14 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
                 mCamera.setDisplayOrientation(180);
                 parameters.setRotation(180);
             }
-            // Both sizes are fixed at 1920x1080. If setParameters rejects them, the exception is
-            // caught here and the preview is not restarted.
-            parameters.setPictureSize(1920, 1080);
-            parameters.setPreviewSize(1920, 1080);
+            // Both sizes are 1920x1080 where the camera supports it; otherwise its own sizes stay.
+            Camera.Size size = mCamera.new Size(1920, 1080);
+            if (parameters.getSupportedPictureSizes().contains(size)) {
+                parameters.setPictureSize(1920, 1080);
+            }
+            if (parameters.getSupportedPreviewSizes().contains(size)) {
+                parameters.setPreviewSize(1920, 1080);
+            }
             mCamera.setParameters(parameters);
             mCamera.startPreview();
         } catch (Exception e) {
@@ -268,6 +286,7 @@ public class UploadPicFra extends TitleFragment implements SurfaceHolder.Callbac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        orientationListener.disable();
         // Clears the bound view fields; after this the views must not be used.
         unbinder.unbind();
     }
