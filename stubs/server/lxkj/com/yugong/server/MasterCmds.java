@@ -323,7 +323,7 @@ class MasterCmds {
             Rec order = r.store.find("masterorders", "id", evaluate.s("orderId"));
             if (order != null && order.s("wopeId").equals(me.s("uid"))) {
                 list.add(evaluate.pick("id", "star", "content", "time")
-                        .with("username", order.s("name"))
+                        .with("orderid", order.s("id")).with("username", order.s("name"))
                         .with("usericon", Req.url(order.s("usericon"))));
             }
         }

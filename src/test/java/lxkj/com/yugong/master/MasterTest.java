@@ -242,7 +242,10 @@ public class MasterTest extends AppTest {
         see(history, "订单号：M002", "2024-05-02 18:00:00");
         clickText(history.getWindow().getDecorView(), "订单号：M002");
         see(follow(history), "李女士", "水管维修");
-        see(open(EvaluateListFra.class, null), "李女士", "评分：5", "师傅很专业");
+        NaviActivity evaluations = open(EvaluateListFra.class, null);
+        see(evaluations, "李女士", "评分：5", "师傅很专业");
+        clickText(evaluations.getWindow().getDecorView(), "师傅很专业");
+        see(follow(evaluations), "李女士", "水管维修");
 
         NaviActivity level = open(UserLevelFra.class, null);
         click(level, R.id.tvDjgz);

@@ -83,7 +83,9 @@ public class EvaluateListFra extends TitleFragment {
         adapter.setOnItemClickListener(new EvaluatListAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(int position) {
-                ActivitySwitcher.startFragment(getActivity(), OrderDetailFra.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("orderId", listBeans.get(position).orderid);
+                ActivitySwitcher.startFragment(getActivity(), OrderDetailFra.class, bundle);
             }
         });
         xRecyclerView.refresh();
