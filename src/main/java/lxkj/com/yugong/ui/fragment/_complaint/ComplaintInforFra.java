@@ -146,10 +146,9 @@ public class ComplaintInforFra extends TitleFragment {
                 }
                 //状态（0待审核，1判定违规，2判定未违规）
                 String state = complaintDataListBean.getState();
-                // state must be a decimal string: 0 pending, 1 violation, 2 no violation. Any
-                // other number matches no case and leaves tvHandleResult with its layout text and
-                // color.
-                switch (Integer.parseInt(state)) {
+                // state is a decimal string: 0 pending, 1 violation, 2 no violation. Any other
+                // number, or no state, leaves tvHandleResult with its layout text and color.
+                switch (TextUtils.isEmpty(state) ? -1 : Integer.parseInt(state)) {
                     case 0:
                         tvHandleResult.setText("待审核");
                         tvHandleResult.setTextColor(getResources().getColor(R.color.appBlue));
