@@ -5,27 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import lxkj.com.yugong.AppConsts;
 import lxkj.com.yugong.R;
@@ -43,8 +33,6 @@ import lxkj.com.yugong.ui.fragment.task.TaskFra;
 import lxkj.com.yugong.ui.fragment.user.UserHomeFra;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Messages with replies and likes, reports of every kind, following the owner, taking an item down and up. */
 public class InteractionTest extends ItemTestBase {
@@ -104,7 +92,7 @@ public class InteractionTest extends ItemTestBase {
         NaviActivity report = reportFrom(detail);
         click(report, R.id.tvConfirm);
         assertEquals("请输入举报原因", lastToast());
-        pickPicture(report);
+        pickPicture(report, R.id.gvPic);
         type(report, R.id.etReason, "虚假任务");
         click(report, R.id.tvConfirm);
         assertEquals("举报成功！", lastToast());
@@ -224,21 +212,5 @@ public class InteractionTest extends ItemTestBase {
         click(report, R.id.tvConfirm);
         assertEquals("举报成功！", lastToast());
         assertFalse(idKey, lastOf("reports").s(idKey).isEmpty());
-    }
-
-    /** Taps the add cell of the picture grid and answers the selector with one new picture. */
-    private void pickPicture(NaviActivity screen) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GridView grid = screen.findViewById(R.id.gvPic);
-        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivImg));
-        ShadowActivity.IntentForResult selector = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("no picture selector", selector);
-        File picture = new File(screen.getFilesDir(), "pic" + System.nanoTime() + ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        shadowOf(screen).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        settle();
     }
 }

@@ -8,9 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
+
+import java.io.IOException;
+import java.util.List;
 
 import lxkj.com.yugong.R;
 import lxkj.com.yugong.ui.activity.MainActivity;
@@ -109,7 +113,7 @@ public class TaskOrderTest extends OrderTestBase {
     }
 
     @Test
-    public void bothSidesEvaluateTheEndedTrade() {
+    public void bothSidesEvaluateTheEndedTrade() throws IOException {
         String orderid = taskOrder(TITLE);
         escrowed("tasks", orderid, "300");
         for (int stage = 0; stage < 2; stage++) {
@@ -128,6 +132,8 @@ public class TaskOrderTest extends OrderTestBase {
         assertEquals(1, loadedPictures(evaluate.findViewById(R.id.ivHead)));
         rate(evaluate, 5, R.id.ratingBarZL, R.id.ratingBarSD, R.id.ratingBarTD, R.id.ratingBarXL);
         type(evaluate, R.id.etContent, "设计得很好");
+        pickPicture(evaluate, R.id.gvPic);
+        ((GridView) evaluate.findViewById(R.id.gvPic)).getChildAt(0).findViewById(R.id.ivDel).performClick();
         click(evaluate, R.id.tvSubmit);
         assertTrue(evaluate.isFinishing());
         assertEquals("追评", text(row(settled, TITLE).findViewById(R.id.btnMiddle)));
@@ -137,6 +143,7 @@ public class TaskOrderTest extends OrderTestBase {
         type(addEvaluate, R.id.etContent, "后续修改也很及时");
         click(addEvaluate, R.id.tvSubmit);
         assertEquals("2", order(orderid).s("pingstate2"));
+        assertTrue(((List<?>) server.store().where("ordercomments", c -> c.s("role").equals("0")).get(0).get("images")).isEmpty());
 
         MainActivity workerMain = orderTab(worker);
         View done = statusPage(kindPage(workerMain, true, 0), "已结算");

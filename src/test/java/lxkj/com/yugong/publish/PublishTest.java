@@ -1,12 +1,9 @@
 package lxkj.com.yugong.publish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,15 +14,10 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import lxkj.com.yugong.AppConsts;
 import lxkj.com.yugong.AppTest;
@@ -262,27 +254,6 @@ public class PublishTest extends AppTest {
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         panel.getContentView().findViewById(entry).performClick();
         return follow(main);
-    }
-
-    /** Taps the add cell of the picture grid and picks a small real picture in the selector. */
-    private void pickPicture(NaviActivity push, int grid) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GridView gridView = push.findViewById(grid);
-        gridView.getChildAt(gridView.getChildCount() - 1).findViewById(R.id.ivImg).performClick();
-        pick(push);
-    }
-
-    /** Answers the picture selector the screen started with one new picture. */
-    private void pick(NaviActivity push) throws IOException {
-        ShadowActivity.IntentForResult selector = shadowOf(push).getNextStartedActivityForResult();
-        assertNotNull("no picture selector", selector);
-        File picture = new File(push.getFilesDir(), "pic" + System.nanoTime() + ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        shadowOf(push).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        settle();
     }
 
     /** Opens the class panel and picks the second-level class of the first-level one. */
