@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -20,17 +19,12 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import lxkj.com.yugong.AppConsts;
 import lxkj.com.yugong.AppTest;
@@ -54,7 +48,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The circle tab and its screens against the server stand-in: posts and hot circles,
@@ -259,14 +252,7 @@ public class CircleTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(create, R.id.ivImages);
-        ShadowActivity.IntentForResult selector = shadowOf(create).getNextStartedActivityForResult();
-        File cover = new File(create.getFilesDir(), "cover.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", cover);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(cover.getPath());
-        shadowOf(create).receiveResult(selector.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", paths));
-        settle();
+        pick(create);
         type(create, R.id.etTitle, "读书会");
         type(create, R.id.etContent, "每周读一本书");
         click(create, R.id.llSelectClassify);

@@ -21,14 +21,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import lxkj.com.yugong.AppTest;
 import lxkj.com.yugong.R;
@@ -219,10 +214,7 @@ public class MasterTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(info, R.id.ll_head);
-        File photo = File.createTempFile("head", ".png");
-        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        pick(info);
         waitUntil(() -> me.s("usericon").startsWith("uploads/"));
 
         Rec message = server.store().insert("messages", "mid", new Rec().with("uid", uid).with("title", "订单提醒")
